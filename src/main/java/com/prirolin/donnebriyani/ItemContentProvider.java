@@ -1,0 +1,7 @@
+package com.prirolin.donnebriyani;
+
+/**
+ * Empty class with no members.
+ */
+public class ItemContentProvider {
+}

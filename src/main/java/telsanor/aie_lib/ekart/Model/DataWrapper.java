@@ -1,0 +1,24 @@
+package telsanor.aie_lib.ekart.Model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Serializable holder for one product list, so the whole list can be passed as a single object.
+ */
+public class DataWrapper implements Serializable {
+
+    private ArrayList<AIE_M_PRODUCT_LIST> service_subcategories;
+
+    public DataWrapper(ArrayList<AIE_M_PRODUCT_LIST> data) {
+        this.service_subcategories = data;
+    }
+
+    /**
+     * Returns the list that was passed to the constructor, the same instance, not a copy.
+     */
+    public ArrayList<AIE_M_PRODUCT_LIST> getParliaments() {
+        return service_subcategories;
+    }
+
+}

@@ -1,0 +1,148 @@
+package telsanor.aie_lib.ekart.Model_Layout;
+
+import java.io.Serializable;
+
+/**
+ * Plain holder of int fields and a call_program string, with no validation in any setter. Every
+ * int defaults to 0 until set, so a 0 read back cannot be told apart from a value never assigned.
+ */
+public class AIE_M_CARTPRODUCT_LAYOUT implements Serializable {
+    String call_program;
+    /**
+     * The int fields are only stored and returned here. Nothing in this class checks their range
+     * or looks them up.
+     */
+    int layout_name;
+    int product_name;
+    int product_image;
+    int product_price;
+    int cart_add;
+    int cart_sub;
+    int cart_quantity;
+    int product_weight;
+
+    int product_type;
+    /**
+     * Total is stored as given and never recomputed from price and quantity, so it can drift from
+     * them unless the caller keeps both in step.
+     */
+    int total;
+    int product_dprice;
+    /**
+     * Both tags are declared on one line but behave like the other fields: independent ints
+     * defaulting to 0.
+     */
+    int product_tag1,product_tag2;
+
+    public int getProduct_weight() {
+        return product_weight;
+    }
+
+    public void setProduct_weight(int product_weight) {
+        this.product_weight = product_weight;
+    }
+
+    public int getProduct_dprice() {
+        return product_dprice;
+    }
+
+    public void setProduct_dprice(int product_dprice) {
+        this.product_dprice = product_dprice;
+    }
+
+    public int getProduct_tag1() {
+        return product_tag1;
+    }
+
+    public void setProduct_tag1(int product_tag1) {
+        this.product_tag1 = product_tag1;
+    }
+
+    public int getProduct_tag2() {
+        return product_tag2;
+    }
+
+    public void setProduct_tag2(int product_tag2) {
+        this.product_tag2 = product_tag2;
+    }
+
+    public String getCall_program() {
+        return call_program;
+    }
+
+    public void setCall_program(String call_program) {
+        this.call_program = call_program;
+    }
+
+    public int getLayout_name() {
+        return layout_name;
+    }
+
+    public void setLayout_name(int layout_name) {
+        this.layout_name = layout_name;
+    }
+
+    public int getProduct_name() {
+        return product_name;
+    }
+
+    public void setProduct_name(int product_name) {
+        this.product_name = product_name;
+    }
+
+    public int getProduct_image() {
+        return product_image;
+    }
+
+    public void setProduct_image(int product_image) {
+        this.product_image = product_image;
+    }
+
+    public int getProduct_price() {
+        return product_price;
+    }
+
+    public void setProduct_price(int product_price) {
+        this.product_price = product_price;
+    }
+
+    public int getCart_add() {
+        return cart_add;
+    }
+
+    public void setCart_add(int cart_add) {
+        this.cart_add = cart_add;
+    }
+
+    public int getCart_sub() {
+        return cart_sub;
+    }
+
+    public void setCart_sub(int cart_sub) {
+        this.cart_sub = cart_sub;
+    }
+
+    public int getCart_quantity() {
+        return cart_quantity;
+    }
+
+    public void setCart_quantity(int cart_quantity) {
+        this.cart_quantity = cart_quantity;
+    }
+
+    public int getProduct_type() {
+        return product_type;
+    }
+
+    public void setProduct_type(int product_type) {
+        this.product_type = product_type;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+}

@@ -1,0 +1,7 @@
+package telsanor.aie_lib.ekart.Util;
+
+/**
+ * Aie_u_gcmintent service.
+ */
+public class AIE_U_GCMIntentService {
+}
