@@ -15,7 +15,7 @@ import telsanor.aie_lib.ekart.Model.AIE_M_ADDRESS;
 
 import java.util.ArrayList;
 
-public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter_2<CHECKOUT_ADDRES_ADAPTER.MyOrderViewHolder> {
+public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter<CHECKOUT_ADDRES_ADAPTER.MyOrderViewHolder> {
     Activity activity;
     public class MyOrderViewHolder extends RecyclerView.ViewHolder {
         protected TextView History_status_txtvw;

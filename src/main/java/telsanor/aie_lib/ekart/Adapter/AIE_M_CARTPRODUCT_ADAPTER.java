@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Binds cart entries to a row layout whose view ids come from the layout descriptor; an id of 0
  * means that view is absent and its holder field stays null.
  */
-public class AIE_M_CARTPRODUCT_ADAPTER extends RecyclerView.Adapter_2<AIE_M_CARTPRODUCT_ADAPTER.ProductViewHolder>{
+public class AIE_M_CARTPRODUCT_ADAPTER extends RecyclerView.Adapter<AIE_M_CARTPRODUCT_ADAPTER.ProductViewHolder>{
 
     ArrayList<AIE_M_Cart> aie_m_carts;
     ImageLoader imageLoader;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Shows categories in a grid or list and opens the activity named by the layout descriptor when a
  * row is tapped.
  */
-public class AIE_M_CATEGORY_ADAPTER extends RecyclerView.Adapter_2<AIE_M_CATEGORY_ADAPTER.CategoryViewHolder>{
+public class AIE_M_CATEGORY_ADAPTER extends RecyclerView.Adapter<AIE_M_CATEGORY_ADAPTER.CategoryViewHolder>{
 
     ArrayList<AIE_M_CATEGORY> aie_m_categories_arr;
     ImageLoader imageLoader;

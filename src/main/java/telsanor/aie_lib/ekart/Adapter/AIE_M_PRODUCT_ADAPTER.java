@@ -28,7 +28,7 @@ import java.util.List;
 
 @SuppressWarnings("ALL")
 public class AIE_M_PRODUCT_ADAPTER
-        extends RecyclerView.Adapter_2<AIE_M_PRODUCT_ADAPTER.ProductViewHolder>
+        extends RecyclerView.Adapter<AIE_M_PRODUCT_ADAPTER.ProductViewHolder>
 {
     ArrayList<AIE_M_PRODUCT_LIST> aie_m_product_lists;
     Activity activity;

@@ -401,7 +401,7 @@ public class AIE_M_PRODUCT_LIST implements Serializable {
     }
 
     /**
-     * Same field as language_id; there is no plain-named pair for it.
+     * Same field as language_id, which getLanguage_id and setLanguage_id also reach.
      */
     public Integer getAie_language_id() {    return language_id;  }
 
@@ -463,6 +463,46 @@ public class AIE_M_PRODUCT_LIST implements Serializable {
 
     public void setAie_tax_class_id(Integer tax_class_id) {
         this.tax_class_id = tax_class_id;
+    }
+
+    public Integer getLanguage_id() {
+        return language_id;
+    }
+
+    public void setLanguage_id(Integer language_id) {
+        this.language_id = language_id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public String getExtra_text() {
+        return extra_text;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
+    public Integer getStock_status_id() {
+        return stock_status_id;
+    }
+
+    public Integer getPoints() {
+        return points;
+    }
+
+    public Integer getTax_class_id() {
+        return tax_class_id;
     }
 
     public Integer getAie_weight_class_id() {

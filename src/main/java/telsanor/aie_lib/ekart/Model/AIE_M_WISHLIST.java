@@ -1,0 +1,7 @@
+package telsanor.aie_lib.ekart.Model;
+
+/**
+ * A product on a customer's wishlist, sent to the server as JSON.
+ */
+public class AIE_M_WISHLIST {
+}
