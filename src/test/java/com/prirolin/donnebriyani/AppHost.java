@@ -1,0 +1,221 @@
+package com.prirolin.donnebriyani;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import telsanor.aie_lib.ekart.DA.AIE_D_DCL;
+import telsanor.aie_lib.ekart.Util.AIE_U_NEW_REQUEST;
+
+/**
+ * The device's part, for the start command and the tests: the stand-in shop server on a free
+ * port, an install that grants the manifest's permissions, and a screen stack that starts each
+ * activity the app asks for while the main thread and the network run.
+ */
+public class AppHost {
+    private Process server;
+    private File smsLog;
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the stand-in server, with extra arguments such as another data file. */
+    public void startServer(String... args) throws IOException {
+        smsLog = File.createTempFile("sms", ".log");
+        List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/shop_server.py", "0", "--sms-log", smsLog.getPath()));
+        command.addAll(Arrays.asList(args));
+        server = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String first = out.readLine();
+        String host = "http://127.0.0.1:" + first.substring(first.lastIndexOf(' ') + 1);
+        System.setProperty("aie.hostname", host);
+        System.setProperty("aie.smshost", host);
+        Thread drain = new Thread(() -> out.lines().forEach(System.out::println));
+        drain.setDaemon(true);
+        drain.start();
+    }
+
+    public String smsLog() throws IOException {
+        return new String(Files.readAllBytes(smsLog.toPath()));
+    }
+
+    /** Grants what the manifest asks for, as an install does, on a Wi-Fi connection. */
+    public void install() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+        setNetwork(true);
+    }
+
+    public void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    public void stopServer() throws InterruptedException {
+        if (server != null) {
+            server.destroy();
+            server.waitFor();
+        }
+    }
+
+    /** Ends the server and drops what the app keeps in static fields, as a process end would. */
+    public void shutdown() throws Exception {
+        stopServer();
+        if (AIE_U_NEW_REQUEST.getRequestQueue() != null) {
+            AIE_U_NEW_REQUEST.getRequestQueue().stop();
+        }
+        clearStatic(AIE_U_NEW_REQUEST.class, "requestQueue");
+        clearStatic(AIE_D_DCL.class, "mInstance");
+    }
+
+    private static void clearStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    public Activity launch() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), AIE_M_SPLASH.class));
+    }
+
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> previous = stack.peek();
+            if (previous != null) {
+                previous.pause();
+            }
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+            if (previous != null) {
+                previous.stop();
+            }
+            return top();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Presses back on the top screen. */
+    public void back() {
+        top().onBackPressed();
+        step();
+    }
+
+    /**
+     * Runs the app until it has started or closed no screen for six seconds of its clock and a
+     * second and a half of real time, then gives the top one.
+     */
+    public Activity settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 60000;
+        int quietSteps = 0;
+        while (System.currentTimeMillis() < deadline && (quietSteps < 60 || System.currentTimeMillis() - quietSince < 1500)) {
+            quietSteps++;
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+                quietSteps = 0;
+            }
+        }
+        return top();
+    }
+
+    /** Runs the app until the condition holds; false if it does not within the time. */
+    public boolean until(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            step();
+        }
+        return true;
+    }
+
+    /** One turn: 100 ms of the main thread's clock, a little real time for the network, new screens. */
+    public boolean step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        boolean changed = false;
+        Intent next;
+        Application app = RuntimeEnvironment.getApplication();
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("Outside the app: " + next);
+                continue;
+            }
+            start(next);
+            changed = true;
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+            if (controller.get().isFinishing()) {
+                boolean wasTop = controller == stack.peek();
+                stack.remove(controller);
+                controller.pause().stop().destroy();
+                if (wasTop && !stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The screen as a person sees it: the activity and the texts shown. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("Screen: " + activity.getClass().getSimpleName() + "\n");
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

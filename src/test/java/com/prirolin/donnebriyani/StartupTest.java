@@ -1,0 +1,132 @@
+package com.prirolin.donnebriyani;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import telsanor.aie_lib.ekart.Activity.AIE_M_SPLASH_ACT;
+import telsanor.aie_lib.ekart.DA.AIE_D_DELIVERY_AREA_QRY;
+import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_CATEGORY_QRY;
+import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_QRY;
+import telsanor.aie_lib.ekart.DA.AIE_D_TAX_QRY;
+import telsanor.aie_lib.ekart.Model.AIE_M_CATEGORY;
+import telsanor.aie_lib.ekart.Model.AIE_M_PRODUCT_LIST;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+    private final AppHost host = new AppHost();
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        host.install();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        host.shutdown();
+    }
+
+    /** A copy of the shop's data with texts replaced (from, to, from, to...), for a server that answers otherwise. */
+    static String dataWith(String... replacements) throws Exception {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/shop_data.json")));
+        for (int i = 0; i < replacements.length; i += 2) {
+            assertTrue(data.contains(replacements[i]));
+            data = data.replace(replacements[i], replacements[i + 1]);
+        }
+        Path copy = Files.createTempFile("shop_data", ".json");
+        Files.write(copy, data.getBytes());
+        return copy.toString();
+    }
+
+    private static List<String> titles(List<? extends AIE_M_CATEGORY> categories) {
+        List<String> out = new ArrayList<>();
+        for (AIE_M_CATEGORY c : categories) {
+            out.add(c.getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void freshInstallDownloadsCatalogueAndOpensProductScreen() throws Exception {
+        host.startServer();
+        host.launch();
+        Activity screen = host.settle();
+
+        assertEquals(AIE_M_PRODUCT_T3.class, screen.getClass());
+        assertEquals(List.of("Briyani", "Starters", "Desserts"), titles(new AIE_D_PRODUCT_CATEGORY_QRY().getAllProdCat(app)));
+        assertEquals(8, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+        assertEquals(5, new AIE_D_TAX_QRY().getVatTax(app).getRate());
+        assertEquals(List.of("Anna Nagar", "T. Nagar", "Velachery"), new AIE_D_DELIVERY_AREA_QRY().getAllDeliveryArea(app));
+
+        ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        RecyclerView list = pager.getChildAt(0).findViewById(R.id.scroll123);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(AppHost.describe(screen).contains("Chicken Briyani"));
+    }
+
+    @Test
+    public void secondStartWithSameVersionWaitsForTheSplashDelay() throws Exception {
+        host.startServer();
+        host.launch();
+        host.settle();
+        host.launch();
+        assertTrue(host.until(() -> host.top() instanceof AIE_M_SPLASH_ACT));
+        host.step();
+        assertTrue(host.top() instanceof AIE_M_SPLASH_ACT);
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        assertEquals(8, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+    }
+
+    @Test
+    public void versionChangeDownloadsTheCatalogueAgain() throws Exception {
+        host.startServer();
+        host.launch();
+        host.settle();
+        host.stopServer();
+
+        host.startServer("--data", dataWith("\"version_value\": 3", "\"version_value\": 4",
+                "\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"price\": 0"));
+        host.launch();
+        host.settle();
+        assertEquals(7, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+    }
+
+    @Test
+    public void refusedLoginClosesTheSplash() throws Exception {
+        host.startServer("--data", dataWith("\"password\": \"YOUR_PASSWORD\"", "\"password\": \"other\""));
+        host.launch();
+        assertTrue(host.until(() -> "Server not responding,  please try after sometime".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, host.settle());
+    }
+
+    @Test
+    public void noNetworkShowsTheNetworkDialog() throws Exception {
+        host.setNetwork(false);
+        host.launch();
+        host.step();
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.internet_fail_msg), message.getText().toString());
+    }
+}
