@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,12 +47,16 @@ import telsanor.aie_lib.ekart.Util.AIE_U_NEW_REQUEST;
 public class AppHost {
     private Process server;
     private File smsLog;
+    private File state;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
     /** Starts the stand-in server, with extra arguments such as another data file. */
     public void startServer(String... args) throws IOException {
         smsLog = File.createTempFile("sms", ".log");
-        List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/shop_server.py", "0", "--sms-log", smsLog.getPath()));
+        state = File.createTempFile("state", ".json");
+        state.delete();
+        List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/shop_server.py", "0",
+                "--sms-log", smsLog.getPath(), "--state", state.getPath()));
         command.addAll(Arrays.asList(args));
         server = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
@@ -67,11 +73,25 @@ public class AppHost {
         return new String(Files.readAllBytes(smsLog.toPath()));
     }
 
+    public int smsLogLines() {
+        try {
+            return Files.readAllLines(smsLog.toPath()).size();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** What the server holds: customers, addresses, orders, push ids. */
+    public JSONObject serverState() throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(state.toPath())));
+    }
+
     /** Grants what the manifest asks for, as an install does, on a Wi-Fi connection. */
     public void install() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(app).grantPermissions(info.requestedPermissions);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         setNetwork(true);
     }
 
