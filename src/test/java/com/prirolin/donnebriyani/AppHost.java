@@ -28,7 +28,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import telsanor.aie_lib.ekart.Activity.AIE_M_CHECKOUT;
 import telsanor.aie_lib.ekart.DA.AIE_D_DCL;
 import telsanor.aie_lib.ekart.Util.AIE_U_NEW_REQUEST;
 
@@ -116,6 +120,7 @@ public class AppHost {
         }
         clearStatic(AIE_U_NEW_REQUEST.class, "requestQueue");
         clearStatic(AIE_D_DCL.class, "mInstance");
+        AIE_M_CHECKOUT.selectedAddressPosition = 0;
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {
@@ -156,21 +161,29 @@ public class AppHost {
     }
 
     /**
-     * Runs the app until it has started or closed no screen for six seconds of its clock and a
-     * second and a half of real time, then gives the top one.
+     * Runs the app until no request is under way and no screen has been started or closed for
+     * three seconds of its clock, then gives the top one.
      */
     public Activity settle() {
-        long quietSince = System.currentTimeMillis();
-        long deadline = quietSince + 60000;
+        long deadline = System.currentTimeMillis() + 60000;
         int quietSteps = 0;
-        while (System.currentTimeMillis() < deadline && (quietSteps < 60 || System.currentTimeMillis() - quietSince < 1500)) {
-            quietSteps++;
-            if (step()) {
-                quietSince = System.currentTimeMillis();
-                quietSteps = 0;
-            }
+        while (System.currentTimeMillis() < deadline && quietSteps < 30) {
+            quietSteps = step() || requestsUnderWay() > 0 ? 0 : quietSteps + 1;
         }
         return top();
+    }
+
+    private static int requestsUnderWay() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(AIE_U_NEW_REQUEST.getRequestQueue());
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the app until the condition holds; false if it does not within the time. */
