@@ -32,6 +32,8 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -40,7 +42,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import telsanor.aie_lib.ekart.Activity.AIE_M_CHECKOUT;
+import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
 import telsanor.aie_lib.ekart.DA.AIE_D_DCL;
+import telsanor.aie_lib.ekart.Model.AIE_M_CUSTOMER;
+import telsanor.aie_lib.ekart.UploadData.AIE_U_CUSTOMER;
 import telsanor.aie_lib.ekart.Util.AIE_U_NEW_REQUEST;
 
 /**
@@ -88,6 +93,25 @@ public class AppHost {
     /** What the server holds: customers, addresses, orders, push ids. */
     public JSONObject serverState() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(state.toPath())));
+    }
+
+    /** A customer created through the library, as the registration does; the id is then stored. */
+    public int createCustomer(Activity screen, String name, String mobile, String email) {
+        AIE_M_CUSTOMER customer = new AIE_M_CUSTOMER();
+        customer.setFirstname(name);
+        customer.setMobile_number(mobile);
+        customer.setEmail(email);
+        customer.setAddress_1("12 Main Road");
+        customer.setAddress_2("Flat 3");
+        customer.setLand_mark("Near the park");
+        customer.setCity("Chennai");
+        customer.setPostcode("600040");
+        customer.setArea("Anna Nagar");
+        new AIE_U_CUSTOMER(screen, new Gson().toJson(customer), (ok, response) -> { }, true, false);
+        if (!until(() -> Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0) != 0)) {
+            throw new AssertionError("customer not created");
+        }
+        return Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0);
     }
 
     /** Grants what the manifest asks for, as an install does, on a Wi-Fi connection. */

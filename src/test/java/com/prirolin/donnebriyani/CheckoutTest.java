@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Calendar;
@@ -30,9 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import telsanor.aie_lib.ekart.Activity.AIE_M_CHECKOUT;
 import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
 import telsanor.aie_lib.ekart.DA.AIE_D_CART_QRY;
-import telsanor.aie_lib.ekart.Model.AIE_M_CUSTOMER;
 import telsanor.aie_lib.ekart.Model.AIE_M_Cart;
-import telsanor.aie_lib.ekart.UploadData.AIE_U_CUSTOMER;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
@@ -46,14 +43,7 @@ public class CheckoutTest {
         host.install();
         host.launch();
         Activity products = host.settle();
-        AIE_M_CUSTOMER customer = new AIE_M_CUSTOMER();
-        customer.setFirstname("Ravi");
-        customer.setMobile_number("9876543210");
-        customer.setAddress_1("12 Main Road");
-        customer.setCity("Chennai");
-        customer.setArea("Anna Nagar");
-        new AIE_U_CUSTOMER(products, new Gson().toJson(customer), (ok, response) -> { }, true, false);
-        assertTrue(host.until(() -> Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0) != 0));
+        host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
         Prefs.putString(AIE_APP_CONSTANTS.shared_customer_mobile, "9876543210");
         cart.insertCart(new AIE_M_Cart(101, chickenBriyanis, 1, 0, 180), products);
         cart.insertCart(new AIE_M_Cart(201, 1, 2, 0, 150), products);

@@ -10,8 +10,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
 import telsanor.aie_lib.ekart.Constants.AIE_C_URL;
-import telsanor.aie_lib.ekart.Model.AIE_M_CUSTOMER;
-import telsanor.aie_lib.ekart.UploadData.AIE_U_CUSTOMER;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
@@ -42,12 +38,7 @@ public class OrderHistoryTest {
         host.install();
         host.launch();
         products = host.settle();
-        AIE_M_CUSTOMER customer = new AIE_M_CUSTOMER();
-        customer.setFirstname("Ravi");
-        customer.setMobile_number("9876543210");
-        new AIE_U_CUSTOMER(products, new Gson().toJson(customer), (ok, response) -> { }, true, false);
-        assertTrue(host.until(() -> Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0) != 0));
-        customerId = Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0);
+        customerId = host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
     }
 
     @After

@@ -8,8 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.google.gson.Gson;
-import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -20,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
-import telsanor.aie_lib.ekart.Model.AIE_M_CUSTOMER;
-import telsanor.aie_lib.ekart.UploadData.AIE_U_CUSTOMER;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -42,20 +37,8 @@ public class ProfileEditTest {
         host.shutdown();
     }
 
-    /** A customer created through the library, as the registration does. */
     private void registerCustomer() {
-        AIE_M_CUSTOMER customer = new AIE_M_CUSTOMER();
-        customer.setFirstname("Ravi");
-        customer.setEmail("ravi@example.com");
-        customer.setMobile_number("9876543210");
-        customer.setAddress_1("12 Main Road");
-        customer.setAddress_2("Flat 3");
-        customer.setLand_mark("Near the park");
-        customer.setCity("Chennai");
-        customer.setPostcode("600040");
-        customer.setArea("Anna Nagar");
-        new AIE_U_CUSTOMER(products, new Gson().toJson(customer), (ok, response) -> { }, true, false);
-        assertTrue(host.until(() -> Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0) != 0));
+        host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
     }
 
     private Activity openProfile() {

@@ -172,7 +172,7 @@ public class RegistrationTest {
         assertTrue(host.until(() -> "Resend".contentEquals(button.getText())));
         button.performClick();
         assertTrue(host.until(() -> host.smsLogLines() == 2));
-        assertTrue(button.getText().toString().startsWith("Verify within"));
+        assertTrue(button.getText().toString(), button.getText().toString().startsWith("Verify within"));
     }
 
     @Test

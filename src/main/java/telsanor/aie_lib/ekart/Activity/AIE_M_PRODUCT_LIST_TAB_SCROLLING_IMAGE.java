@@ -141,7 +141,7 @@ public class AIE_M_PRODUCT_LIST_TAB_SCROLLING_IMAGE extends AppCompatActivity im
         int minOverlayTransitionY = getActionBarSize() - mOverlayView.getHeight();
         // The header image moves at half the scroll speed for a parallax effect. It stops once
         // only an action bar's height of it remains visible.
-        ViewHelper.setTranslationY(mHeaderImageView, ScrollUtils.getFloat(-translationY / 2, minOverlayTransitionY, 0));
+        ViewHelper.setTranslationY(mHeaderImageView, ScrollUtils.getFloat(translationY / 2, minOverlayTransitionY, 0));
         // flexibleRange is the distance the header can collapse. For example, a 300px header with
         // a 56px action bar gives 244.
         float flexibleRange = mFlexibleSpaceHeight - getActionBarSize();

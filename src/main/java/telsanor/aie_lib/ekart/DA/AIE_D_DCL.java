@@ -275,8 +275,8 @@ public class AIE_D_DCL extends SQLiteOpenHelper {
 
 		// CREATE_TABLE_STORE_TIMING
 		String CREATE_TABLE_STORE_TIMING = "CREATE TABLE " + TABLE_STORE_TIMING + "(" + "  `id` INTEGER  " + "INTEGER KEY,  " + "`store_id` INTEGER,  " + "`start_time` VARCHAR,  " + "`end_time` VARCHAR,  " + "`start_time1` VARCHAR,  " + "`end_time1` VARCHAR,  " + "`start_time2` VARCHAR,  " + "`end_time2` VARCHAR,  "
-				+ "`store_status` INTEGER,"+COLUMN_CLOSED_MONDAY+"INTEGER,"+COLUMN_CLOSED_TUESDAY+"INTEGER,"+COLUMN_CLOSED_WEDNESDAY+"INTEGER,"
-				+ ""+COLUMN_CLOSED_THRUSDAY+"INTEGER,"+COLUMN_CLOSED_FRIDAY+"INTEGER,"+COLUMN_CLOSED_SATURDAY+"INTEGER,"+COLUMN_CLOSED_SUNDAY+"INTEGER) ";
+				+ "`store_status` INTEGER,"+COLUMN_CLOSED_MONDAY+" INTEGER,"+COLUMN_CLOSED_TUESDAY+" INTEGER,"+COLUMN_CLOSED_WEDNESDAY+" INTEGER,"
+				+ ""+COLUMN_CLOSED_THRUSDAY+" INTEGER,"+COLUMN_CLOSED_FRIDAY+" INTEGER,"+COLUMN_CLOSED_SATURDAY+" INTEGER,"+COLUMN_CLOSED_SUNDAY+" INTEGER) ";
 
 		// Column order here is the order that AIE_D_DELIVERY_AREA_QRY binds its unnamed VALUES
 		// (?,?,?,?): ID, store_id, area_name, STATUS. Adding or moving a column breaks that

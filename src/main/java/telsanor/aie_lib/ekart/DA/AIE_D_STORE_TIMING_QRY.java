@@ -18,7 +18,7 @@ public class AIE_D_STORE_TIMING_QRY {
     private static final String TABLE_STORE_TIMING = "STORE_TIMING";
 
     // Table Columns names
-    private static final String COLUMN_ID = "ID";
+    private static final String COLUMN_ID = "id";
     private static final String COLUMN_STORE_ID = "store_id";
     private static final String COLUMN_START_TIME = "start_time";
     private static final String COLUMN_END_TIME = "end_time";

@@ -40,12 +40,12 @@ public class AIE_D_WISHLIST_QRY {
         String wislist_json = gson.toJson(aie_m_wishlist);
 
         final AIE_C_URL aie_c_url = new AIE_C_URL();
-        // Customer id falls back to the text 0 when none is stored, giving a path like host +
-        // address + /0/wishlist.
+        // Customer id falls back to 0 when none is stored, giving a path like host + address +
+        // /0/wishlist.
         String url = AIE_C_URL.getHostname()
                 + aie_c_url.getCustAddress()
                 + "/"
-                + Prefs.getString(AIE_APP_CONSTANTS.shared_customer_id, "0")
+                + Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0)
                 + "/wishlist";
         System.out.println("wislist_json" + wislist_json);
         System.out.println("url" + url);
@@ -113,7 +113,7 @@ public class AIE_D_WISHLIST_QRY {
         String url = AIE_C_URL.getHostname()
                 + aie_c_url.getCustAddress()
                 + "/"
-                + Prefs.getString(AIE_APP_CONSTANTS.shared_customer_id, "0")
+                + Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0)
                 + "/wishlist";
         // This map is filled but never passed on; the token is sent only through the query string.
         Map<String, String> params = new HashMap<>();

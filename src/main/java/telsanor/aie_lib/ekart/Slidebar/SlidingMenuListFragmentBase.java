@@ -124,9 +124,7 @@ ExpandableListView.OnGroupClickListener{
 				}
 				aie_m_sidemenu_groups.add(aie_m_sidemenu_group);
 				
-				// Indexes the group's items with i, the outer row index, which throws whenever the
-				// group has i items or fewer.
-				System.out.println("SMLFB:"+aie_m_sidemenu_group.aie_m_sidemenu_items.get(i).getMenutext());
+				System.out.println("SMLFB:"+aie_m_sidemenu_group.getMenutext());
 			}
 		}
 		
