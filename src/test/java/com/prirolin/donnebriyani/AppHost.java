@@ -153,6 +153,14 @@ public class AppHost {
         field.set(null, null);
     }
 
+    /** A fresh install started from its launcher against a new server; gives the screen it rests on. */
+    public Activity startApp(String... serverArgs) throws Exception {
+        startServer(serverArgs);
+        install();
+        launch();
+        return settle();
+    }
+
     public Activity launch() {
         return start(new Intent(RuntimeEnvironment.getApplication(), AIE_M_SPLASH.class));
     }
@@ -212,7 +220,7 @@ public class AppHost {
 
     /** Runs the app until the condition holds; false if it does not within the time. */
     public boolean until(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 return false;

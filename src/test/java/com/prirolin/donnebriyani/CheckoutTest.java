@@ -39,10 +39,7 @@ public class CheckoutTest {
 
     /** A registered customer with products in the cart, on the checkout screen. */
     private void openCheckout(int chickenBriyanis, String... serverArgs) throws Exception {
-        host.startServer(serverArgs);
-        host.install();
-        host.launch();
-        Activity products = host.settle();
+        Activity products = host.startApp(serverArgs);
         host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
         Prefs.putString(AIE_APP_CONSTANTS.shared_customer_mobile, "9876543210");
         cart.insertCart(new AIE_M_Cart(101, chickenBriyanis, 1, 0, 180), products);

@@ -76,10 +76,7 @@ public class LibraryCallsTest {
 
     @Before
     public void setUp() throws Exception {
-        host.startServer();
-        host.install();
-        host.launch();
-        products = host.settle();
+        products = host.startApp();
     }
 
     @After

@@ -34,10 +34,7 @@ public class OrderHistoryTest {
 
     @Before
     public void setUp() throws Exception {
-        host.startServer();
-        host.install();
-        host.launch();
-        products = host.settle();
+        products = host.startApp();
         customerId = host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
     }
 

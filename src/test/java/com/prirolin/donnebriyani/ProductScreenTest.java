@@ -45,10 +45,7 @@ public class ProductScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        host.startServer();
-        host.install();
-        host.launch();
-        screen = host.settle();
+        screen = host.startApp();
         assertEquals(AIE_M_PRODUCT_T3.class, screen.getClass());
     }
 

@@ -26,10 +26,7 @@ public class ProfileEditTest {
 
     @Before
     public void setUp() throws Exception {
-        host.startServer();
-        host.install();
-        host.launch();
-        products = host.settle();
+        products = host.startApp();
     }
 
     @After

@@ -36,10 +36,7 @@ public class RegistrationTest {
 
     @Before
     public void setUp() throws Exception {
-        host.startServer();
-        host.install();
-        host.launch();
-        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        assertEquals(AIE_M_PRODUCT_T3.class, host.startApp().getClass());
     }
 
     @After

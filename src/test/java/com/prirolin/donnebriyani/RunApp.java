@@ -13,11 +13,8 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         AppHost host = new AppHost();
-        host.startServer();
         try {
-            host.install();
-            host.launch();
-            System.out.println(AppHost.describe(host.settle()));
+            System.out.println(AppHost.describe(host.startApp()));
         } finally {
             host.shutdown();
         }

@@ -1,16 +1,18 @@
 package telsanor.aie_lib.ekart.Model;
 
+import java.io.Serializable;
+
 /**
  * A delivery address of a customer. The field names are the JSON keys.
  */
-public class AIE_M_ADDRESS {
+public class AIE_M_ADDRESS implements Serializable {
     public String firstname;
-    public String address_1;
     private String lastname;
     private String mobile_number;
     private String state;
     private String postcode;
     private String country;
+    public String address_1;
     private String land_mark;
     private String address_2;
     private String city;
@@ -23,10 +25,6 @@ public class AIE_M_ADDRESS {
 
     public void setFirstname(String firstname) {
         this.firstname = firstname;
-    }
-
-    public void setAddress_1(String address_1) {
-        this.address_1 = address_1;
     }
 
     public void setLastname(String lastname) {
@@ -45,6 +43,10 @@ public class AIE_M_ADDRESS {
         this.state = state;
     }
 
+    public String getPostcode() {
+        return postcode;
+    }
+
     public void setPostcode(String postcode) {
         this.postcode = postcode;
     }
@@ -53,8 +55,24 @@ public class AIE_M_ADDRESS {
         this.country = country;
     }
 
+    public String getAddress_1() {
+        return address_1;
+    }
+
+    public void setAddress_1(String address_1) {
+        this.address_1 = address_1;
+    }
+
+    public String getLand_mark() {
+        return land_mark;
+    }
+
     public void setLand_mark(String land_mark) {
         this.land_mark = land_mark;
+    }
+
+    public String getAddress_2() {
+        return address_2;
     }
 
     public void setAddress_2(String address_2) {
@@ -67,6 +85,10 @@ public class AIE_M_ADDRESS {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public String getArea() {
+        return area;
     }
 
     public void setArea(String area) {
