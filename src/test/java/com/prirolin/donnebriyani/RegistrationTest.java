@@ -167,8 +167,10 @@ public class RegistrationTest {
         assertEquals("Invalid, Please try again", ShadowToast.getTextOfLatestToast());
 
         assertTrue(host.until(() -> "Resend".contentEquals(button.getText())));
+        int sent = host.smsLogLines();
         button.performClick();
-        assertTrue(host.until(() -> host.smsLogLines() == 2));
+        assertTrue(host.until(() -> host.smsLogLines() == sent + 1));
+        host.step();
         assertTrue(button.getText().toString(), button.getText().toString().startsWith("Verify within"));
     }
 

@@ -3,6 +3,7 @@ package telsanor.aie_lib.ekart.Util;
 import android.net.Uri;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,7 +46,7 @@ public class AIE_U_SENDSMS_MSG91 {
                 .appendQueryParameter("sender", sender)
                 .appendQueryParameter("route", route)
                 .build().toString();
-        AIE_U_NEW_REQUEST.getRequestQueue().add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "sms sent: " + response);
@@ -55,6 +56,9 @@ public class AIE_U_SENDSMS_MSG91 {
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "sms not sent", error);
             }
-        }));
+        });
+        // A slow gateway is not asked twice, so the text is not sent twice.
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1f));
+        AIE_U_NEW_REQUEST.getRequestQueue().add(request);
     }
 }
