@@ -30,7 +30,6 @@ import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_CATEGORY_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_TAX_QRY;
 import telsanor.aie_lib.ekart.Model.AIE_M_CATEGORY;
-import telsanor.aie_lib.ekart.Model.AIE_M_PRODUCT_LIST;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
