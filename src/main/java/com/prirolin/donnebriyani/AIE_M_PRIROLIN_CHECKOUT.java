@@ -237,7 +237,8 @@ public class AIE_M_PRIROLIN_CHECKOUT extends AIE_M_CHECKOUT {
     @Override
     protected void onResume() {
         super.onResume();
-        if (aie_m_address_list.size() > 0) {
+        // Once the first list has arrived, coming back (from adding an address) fetches it again.
+        if (mRecyclerView.getAdapter() != null) {
             aie_fetch_address();
         }
     }
@@ -294,6 +295,10 @@ public class AIE_M_PRIROLIN_CHECKOUT extends AIE_M_CHECKOUT {
 
                 // orders below the minimum amount are not delivered
                 if (ttotal >= 350.0) {
+                    if (aie_m_address_list.isEmpty()) {
+                        Toast.makeText(AIE_M_PRIROLIN_CHECKOUT.this, "Please add a delivery address", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     AIE_M_ORDER aie_m_order = new AIE_M_ORDER();
                     aie_m_order.setStore_id(Prefs.getInt(AIE_APP_CONSTANTS.shop_id, 0));
                     aie_m_order.setCustomer_id(Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0));

@@ -39,7 +39,7 @@ import widget.SlidingTabLayout;
 
 public class AIE_M_PRODUCT_T3 extends AIE_M_PRODUCT_LIST_TAB {
 
-    public static TextView txt_cart_count;
+    public TextView txt_cart_count;
     private static boolean devMode = false;
     ImageView call_btn;
     EditText search_tool_bar;

@@ -63,7 +63,7 @@ public class AIE_M_REGISTRATION_EDIT_T3 extends AIE_M_REGISTRATION_EDIT {
         land_mark.setText(aie_m_customer.getLand_mark());
         city.setText(aie_m_customer.getCity());
         postcode.setText(aie_m_customer.getPostcode());
-        deliveryarea.setSelection(aie_m_deliveryareas.indexOf(aie_m_customer.getArea()));
+        deliveryarea.setSelection(Math.max(0, aie_m_deliveryareas.indexOf(aie_m_customer.getArea())));
         btn_submit = (Button) findViewById(R.id.btn_submit);
             }
 

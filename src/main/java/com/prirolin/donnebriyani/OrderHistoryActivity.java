@@ -48,10 +48,7 @@ public class OrderHistoryActivity extends Activity {
     String result = null;
     JSONArray odr_his_jArray = null;
     HashMap<String, List<Order_History_Products>> listDataChild;
-    /**
-     * Static fields outlive this activity and keep a reference to it after it closes.
-     */
-    static OrderHistoryCustomAdapter Adapter;
+    OrderHistoryCustomAdapter Adapter;
     static ImageView cart;
     List<Order_History> listDataHeader;
     protected boolean enabled =true;
@@ -141,9 +138,9 @@ public class OrderHistoryActivity extends Activity {
                                 // login and a retry; any other code means no orders.
                                 if (jsonObject.getInt("code") == 0) {
                                     aie_fetch_address_details(jsonObject);
-                                    fetchOrderedProducts();
                                     Progressenable(true);
                                     aie_progressbar_cross.setVisibility(View.GONE);
+                                    fetchOrderedProducts();
                                 } else if (jsonObject.getInt("code") == 401) {
                                     login();
                                 } else {
@@ -175,12 +172,13 @@ public class OrderHistoryActivity extends Activity {
     }
     /**
      * Adds every element of "data" as an order header, in the server's order, since products are
-     * matched to headers by position.
+     * matched to headers by position. Headers of an earlier request are dropped first.
      */
     private void aie_fetch_address_details(JSONObject jsonObject) {
         Gson gson = new Gson();
         try {
             odr_his_jArray = jsonObject.getJSONArray("data");
+            listDataHeader.clear();
             for (int histlistidx = 0; histlistidx < odr_his_jArray.length(); histlistidx++) {
                 Order_History order_history = gson.fromJson(odr_his_jArray.getJSONObject(histlistidx).toString(), Order_History.class);
                 listDataHeader.add(order_history);
@@ -272,11 +270,12 @@ public class OrderHistoryActivity extends Activity {
         Gson gson = new Gson();
         try {
             odr_his_jArray = jsonObject.getJSONArray("data");
+            // Products of an earlier fetch are dropped, so a fetch after a new login groups each
+            // product once.
+            order_history_productses.clear();
             for (int histlistidx = 0; histlistidx < odr_his_jArray.length(); histlistidx++) {
                 Order_History_Products order_history_products = gson.fromJson(odr_his_jArray.getJSONObject(histlistidx).toString(), Order_History_Products.class);
 
-                    // This list is a field and is never cleared, so a second successful fetch
-                    // groups the earlier products again.
                     order_history_productses.add(order_history_products);
 
             }
@@ -293,7 +292,8 @@ public class OrderHistoryActivity extends Activity {
                 if(order_history_productses.get(idx).getOrder_id()==prev_order_id){
                     order_details.add(order_history_productses.get(idx));
                     prev_order_id=order_history_productses.get(idx).getOrder_id();
-                    // The last product is added a second time before the final group is stored.
+                    // The last product is added a second time before the final group is stored:
+                    // the group's last entry is the slot the adapter shows as the order's total row.
                     if(idx==order_history_productses.size()-1){
                         order_details.add(order_history_productses.get(idx));
                         listDataChild.put(listDataHeader.get(pos).getOrder_id(), order_details);
@@ -301,8 +301,8 @@ public class OrderHistoryActivity extends Activity {
 
                 }else{
                     // On a change of order id, the first product of the whole list is appended to
-                    // the closing group before it is stored. Example: ids 5,5,7 give header 0
-                    // products [p0,p1,p0] and header 1 [p2,p2].
+                    // the closing group as its total row's slot before it is stored. Example: ids
+                    // 5,5,7 give header 0 products [p0,p1,p0] and header 1 [p2,p2].
                     order_details.add(order_history_productses.get(0));
                     listDataChild.put(listDataHeader.get(pos).getOrder_id(), order_details);
                     order_details =new ArrayList();
@@ -336,8 +336,7 @@ public class OrderHistoryActivity extends Activity {
                     try {
                         if (jsonObject.has("token")) {
                             AIE_APP_CONSTANTS.setAccessToken(jsonObject.getString("token"));
-                            // The retry starts from the orders request, so headers are appended to
-                            // the existing listDataHeader again.
+                            // The retry starts from the orders request, which replaces the headers.
                             get_orderHistory();
                         } else {
                             finish();

@@ -62,8 +62,10 @@ public class AppHost {
     /** Starts the stand-in server, with extra arguments such as another data file. */
     public void startServer(String... args) throws IOException {
         smsLog = File.createTempFile("sms", ".log");
-        state = File.createTempFile("state", ".json");
-        state.delete();
+        if (state == null) {
+            state = File.createTempFile("state", ".json");
+            state.delete();
+        }
         List<String> command = new ArrayList<>(Arrays.asList("python3", "stubs/shop_server.py", "0",
                 "--sms-log", smsLog.getPath(), "--state", state.getPath()));
         command.addAll(Arrays.asList(args));
@@ -93,6 +95,15 @@ public class AppHost {
     /** What the server holds: customers, addresses, orders, push ids. */
     public JSONObject serverState() throws Exception {
         return new JSONObject(new String(Files.readAllBytes(state.toPath())));
+    }
+
+    /** Restarts the server on what it holds, less one kind of record, as records dropped on the server. */
+    public void restartServerWithout(String records) throws Exception {
+        JSONObject held = serverState();
+        held.put(records, new org.json.JSONArray());
+        stopServer();
+        Files.write(state.toPath(), held.toString().getBytes());
+        startServer();
     }
 
     /** A customer created through the library, as the registration does; the id is then stored. */

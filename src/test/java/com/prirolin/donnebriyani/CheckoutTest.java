@@ -120,6 +120,31 @@ public class CheckoutTest {
     }
 
     @Test
+    public void aCustomerWithoutAddressIsAskedForOneAndTheOneAddedIsListed() throws Exception {
+        openCheckout(2);
+        host.restartServerWithout("addresses");
+        host.back();
+        host.top().findViewById(R.id.imageView3).performClick();
+        checkout = host.settle();
+        assertEquals(0, addresses().getAdapter().getItemCount());
+        click(R.id.btn_submit);
+        assertEquals("Please add a delivery address", ShadowToast.getTextOfLatestToast());
+
+        click(R.id.Add_address);
+        Activity add = host.top();
+        RegistrationTest.type(add, R.id.editxt_firstnm, "Meena");
+        RegistrationTest.type(add, R.id.editxt_moblie, "9123456780");
+        RegistrationTest.type(add, R.id.editxt_adrl1, "4 Beach Road");
+        RegistrationTest.type(add, R.id.editxt_adrl2, "House 2");
+        RegistrationTest.type(add, R.id.editxt_landmrk, "Lighthouse");
+        RegistrationTest.type(add, R.id.editxt_city1, "Chennai");
+        RegistrationTest.type(add, R.id.editxt_pin1, "600004");
+        add.findViewById(R.id.btn_submit1).performClick();
+        assertEquals(checkout, host.settle());
+        assertEquals(1, addresses().getAdapter().getItemCount());
+    }
+
+    @Test
     public void validPromoCodeLowersTheTotalAndAnUnknownOneChangesNothing() throws Exception {
         openCheckout(2);
         ((EditText) checkout.findViewById(R.id.promo_edtxt)).setText("nope");
