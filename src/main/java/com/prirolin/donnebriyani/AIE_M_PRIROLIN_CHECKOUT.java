@@ -46,8 +46,10 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.solovyev.android.views.llm.DividerItemDecoration;
@@ -290,7 +292,7 @@ public class AIE_M_PRIROLIN_CHECKOUT extends AIE_M_CHECKOUT {
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DecimalFormat df = new DecimalFormat("#.###");
+                DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
                 ttotal = Double.parseDouble(df.format(aie_gettotal_amount()));
 
                 // orders below the minimum amount are not delivered

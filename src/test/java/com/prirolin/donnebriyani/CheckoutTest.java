@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +37,7 @@ public class CheckoutTest {
     private final AppHost host = new AppHost();
     private final AIE_D_CART_QRY cart = new AIE_D_CART_QRY();
     private Activity checkout;
+    private final Locale locale = Locale.getDefault();
 
     /** A registered customer with products in the cart, on the checkout screen. */
     private void openCheckout(int chickenBriyanis, String... serverArgs) throws Exception {
@@ -51,6 +53,7 @@ public class CheckoutTest {
 
     @After
     public void tearDown() throws Exception {
+        Locale.setDefault(locale);
         host.shutdown();
     }
 
@@ -201,6 +204,21 @@ public class CheckoutTest {
         assertEquals(2, lines.length());
         assertEquals("Chicken Briyani", lines.getJSONObject(0).getString("name"));
         assertEquals(360, lines.getJSONObject(0).getInt("total"));
+    }
+
+    @Test
+    public void aFractionalTotalIsDiscountedAndOrderedInADecimalCommaLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        openCheckout(2);
+        cart.insertCart(new AIE_M_Cart(301, 1, 3, 0, 90.5), checkout);
+        ((EditText) checkout.findViewById(R.id.promo_edtxt)).setText("briyani10");
+        click(R.id.apply_btn);
+        assertTrue(host.until(() -> "-60.05".equals(text(R.id.discount_text))));
+        click(R.id.btn_submit);
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        JSONObject order = host.serverState().getJSONArray("orders").getJSONObject(0);
+        assertEquals(600.5, order.getDouble("total"), 0.001);
+        assertEquals(60.05, order.getDouble("coupon_discount"), 0.001);
     }
 
     @Test

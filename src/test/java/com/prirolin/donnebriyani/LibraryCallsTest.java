@@ -198,6 +198,8 @@ public class LibraryCallsTest {
         menu.addSideMenu(menuRow(2, 0, 1, "More", "", ""), app);
         menu.addSideMenu(menuRow(3, 2, 1, "About", "", ""), app);
         menu.addSideMenu(menuRow(4, 3, 0, "About us", "AIE_ABOUT_US", "from=menu"), app);
+        menu.addSideMenu(menuRow(5, 2, 0, "Search", "AIE_SEARCH_PRODUCTS", ""), app);
+        menu.addSideMenu(menuRow(6, 3, 0, "Gallery", "AIE_GALLERY", ""), app);
 
         Activity screen = callerScreen();
         FrameLayout root = new FrameLayout(screen);
@@ -216,8 +218,10 @@ public class LibraryCallsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550123456", dial.getDataString());
 
-        assertEquals(1, groups.getChildrenCount(1));
+        assertEquals(2, groups.getChildrenCount(1));
         ExpandableListView nested = (ExpandableListView) groups.getChildView(1, 0, true, null, list);
+        View search = groups.getChildView(1, 1, true, nested, list);
+        assertEquals("Search", ((TextView) search.findViewById(telsanor.aie_lib.R.id.row_title)).getText().toString());
         SlidingMenuListChildAdapter items = (SlidingMenuListChildAdapter) nested.getExpandableListAdapter();
         View aboutUs = items.getChildView(0, 0, true, null, nested);
         assertEquals("About us", ((TextView) aboutUs.findViewById(telsanor.aie_lib.R.id.row_title)).getText().toString());
@@ -225,6 +229,8 @@ public class LibraryCallsTest {
         Intent about = shadowOf(screen).getNextStartedActivity();
         assertEquals(AIE_ABOUT_US.class.getName(), about.getComponent().getClassName());
         assertEquals("menu", about.getStringExtra("from"));
+        items.getChildView(0, 1, true, null, nested).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

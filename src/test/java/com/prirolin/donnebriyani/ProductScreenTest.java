@@ -157,6 +157,7 @@ public class ProductScreenTest {
         assertEquals(2, results.getAdapter().getItemCount());
         click(results.getLayoutManager().findViewByPosition(1), R.id.cart_first_layout);
         assertEquals(1, cart.getProdQty(new AIE_M_Cart(201, 0, 0, 0, 0), app));
+        assertEquals("1", text(search.getWindow().getDecorView(), R.id.cart_txtvw));
         box.setText("");
         host.step();
         assertEquals(0, results.getAdapter().getItemCount());

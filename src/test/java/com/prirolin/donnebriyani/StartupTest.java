@@ -73,6 +73,7 @@ public class StartupTest {
         Activity screen = host.settle();
 
         assertEquals(AIE_M_PRODUCT_T3.class, screen.getClass());
+        assertTrue(!ShadowToast.showedToast("Technical error, please retry"));
         assertEquals(List.of("Briyani", "Starters", "Desserts"), titles(new AIE_D_PRODUCT_CATEGORY_QRY().getAllProdCat(app)));
         assertEquals(8, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
         assertEquals(5, new AIE_D_TAX_QRY().getVatTax(app).getRate());
@@ -110,6 +111,35 @@ public class StartupTest {
         host.launch();
         host.settle();
         assertEquals(7, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheSplashAndIsDoneAgainAtTheNextStart() throws Exception {
+        host.startServer();
+        host.launch();
+        host.settle();
+        host.stopServer();
+
+        host.startServer("--data", dataWith("\"version_value\": 3", "\"version_value\": 4",
+                "\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"prize\": 0",
+                "\"store_timings\": [", "\"store_timings\": 0, \"unused\": ["));
+        host.launch();
+        assertTrue(host.until(() -> "Technical error, please retry".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        host.stopServer();
+
+        host.startServer("--data", dataWith("\"version_value\": 3", "\"version_value\": 4",
+                "\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"price\": 0"));
+        host.launch();
+        host.settle();
+        assertEquals(7, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+
+        host.stopServer();
+        host.startServer("--data", dataWith("\"version\": {", "\"unused\": {"));
+        ShadowToast.reset();
+        host.launch();
+        assertTrue(host.until(() -> "Technical error, please retry".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
     }
 
     @Test

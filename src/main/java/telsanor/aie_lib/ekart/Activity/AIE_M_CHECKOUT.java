@@ -31,8 +31,10 @@ import telsanor.aie_lib.ekart.Util.AIE_U_REST_API_PROC;
 import telsanor.aie_lib.ekart.Util.AIE_U_SENDSMS_MSG91;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,7 +80,8 @@ public class AIE_M_CHECKOUT extends Activity {
     }
 
     public void check_discount_code(String promocode, double total_amount) {
-        DecimalFormat df = new DecimalFormat("#.###");
+        // Formatted with a point whatever the device's locale, so the text parses back as a double.
+        DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         AIE_M_DISCOUNT aie_m_discount = new AIE_M_DISCOUNT();
         aie_m_discount.setVoucher_code(promocode);
         Prefs.putString(AIE_APP_CONSTANTS.discount_code, promocode.trim().toLowerCase());
@@ -161,7 +164,7 @@ public class AIE_M_CHECKOUT extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DecimalFormat df = new DecimalFormat("#.###");
+        DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         Message msg = new Message();
         Bundle b = new Bundle();
         try {

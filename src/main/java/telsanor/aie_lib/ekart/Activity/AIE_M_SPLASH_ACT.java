@@ -65,6 +65,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
     String type_call="call_program";
 
     private String notifyMsg;
+    // After a version change: the downloads not yet stored, and the version saved once all are.
+    private int pendingDownloads;
+    private int newVersion;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,12 +165,12 @@ public class AIE_M_SPLASH_ACT extends Activity {
             }
 
             registerWithGCM();
+            // On a first run this is reached again through downloadSettings, once login has
+            // stored the token.
+            getVersion();
         }else{
             login();
         }
-        // getVersion runs on both branches, including right after login() starts. On a first run
-        // it can fire before the token from login has been stored.
-        getVersion();
     }
 
 
@@ -215,11 +218,13 @@ public class AIE_M_SPLASH_ACT extends Activity {
                 if(!res){
                     try {
                         // A 401 code re-runs login, which in turn re-runs downloadSettings, so a
-                        // server that keeps returning 401 keeps this cycle going. Any other code
-                        // that is present is ignored without a message, and the splash stays open.
+                        // server that keeps returning 401 keeps this cycle going.
                         if(response.has("code")){
                             if(response.getInt("code")==401){
                                 login();
+                            }else{
+                                Toast.makeText(context, "Server not responding,  please try after sometime", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         }else{
                             Toast.makeText(context, "Server not responding,  please try after sometime", Toast.LENGTH_LONG).show();
@@ -287,29 +292,27 @@ public class AIE_M_SPLASH_ACT extends Activity {
                 public void onRestResponse(boolean isSuccess, JSONObject response) {
                     if (isSuccess) {
                         System.out.println("jsonObject" + response.toString());
-                        // If the response has no "code" field, nothing happens and no message is
-                        // shown. The inner check below repeats this test, so its else branch
-                        // cannot be reached.
+                        // The inner check below repeats this test, so its else branch cannot be
+                        // reached; a response without "code" ends in the else of this one.
                         if (response.has("code")) {
                             try {
                                 if (response.has("code")) {
 
-                                    // A code other than 0 is silently ignored, which leaves the
-                                    // splash screen open.
                                     if (response.getInt("code") ==0) {
                                         // A new catalogue download happens only when the stored
                                         // version differs from the server's "version_value". The
                                         // default of 0 means a first run always downloads unless
                                         // the server reports version 0.
                                         if(Prefs.getInt(AIE_APP_CONSTANTS.version,0) != response.getJSONArray("data").getJSONObject(0).getInt("version_value")){
-                                            // The new version is saved before any download
-                                            // succeeds. If a download then fails, the next launch
-                                            // sees matching versions and skips the refresh.
-                                            Prefs.putInt(AIE_APP_CONSTANTS.version,response.getJSONArray("data").getJSONObject(0).getInt("version_value"));
+                                            // The new version is saved only once all five
+                                            // downloads below are stored (downloadStored), so a
+                                            // failed one is tried again at the next launch.
+                                            newVersion = response.getJSONArray("data").getJSONObject(0).getInt("version_value");
                                             // This flag is set to true here and never cleared in
                                             // this class. Whatever reads it elsewhere decides when
                                             // it goes back to false.
                                             Prefs.putBoolean(AIE_APP_CONSTANTS.version_changed,true);
+                                            pendingDownloads = 5;
                                             DownloadCategory();
                                             DownloadProduct();
                                             DownloadTax();
@@ -334,6 +337,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                                             }, Long.parseLong(getResources().getString(R.string.aie_splash_time)));
 
                                         }
+                                    } else {
+                                        Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                        finish();
                                     }
 
 
@@ -348,6 +354,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                                 finish();
                                 e.printStackTrace();
                             }
+                        } else {
+                            Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                            finish();
                         }
 
 
@@ -402,6 +411,8 @@ public class AIE_M_SPLASH_ACT extends Activity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                finish();
             }
 
         }
@@ -468,8 +479,6 @@ public class AIE_M_SPLASH_ACT extends Activity {
         (new AIE_U_REST_API()).get(get, requestParams, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean isSuccess, JSONObject response1) {
-                // A failed request is ignored without any message, and nothing is written to the
-                // product table.
                 if (isSuccess) {
                     try {
                         if (response1.has("code")) {
@@ -480,6 +489,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                                 insertproductintoDB(response1);
                                 System.out.println("product banner image" + response1);
 
+                            } else {
+                                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         } else {
 
@@ -495,6 +507,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                    finish();
                 }
             }
         }, Request.Priority.HIGH);
@@ -525,6 +540,7 @@ public class AIE_M_SPLASH_ACT extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        downloadStored();
 
     }
 
@@ -553,6 +569,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                             if (response.getInt("code") ==(0)) {
                                 insertcategoryintoDB(response);
                                 System.out.println("category banner image" + response);
+                            } else {
+                                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         } else {
 
@@ -566,6 +585,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                    finish();
                 }
 
             }
@@ -598,6 +620,7 @@ public class AIE_M_SPLASH_ACT extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        downloadStored();
     }
 
     private void DownloadDeliveryArea() {
@@ -627,6 +650,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                             if (response.getInt("code") ==(0)) {
                                 insertdeiveryareaintoDB(response);
                                 System.out.println("category banner image" + response);
+                            } else {
+                                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         } else {
 
@@ -642,6 +668,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                    finish();
                 }
 
             }
@@ -672,6 +701,7 @@ public class AIE_M_SPLASH_ACT extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        downloadStored();
 
     }
 
@@ -703,6 +733,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                             if (response.getInt("code") ==(0)) {
                                 inserttaxintoDB(response);
                                 System.out.println("category banner image" + response);
+                            } else {
+                                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         } else {
 
@@ -718,6 +751,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                    finish();
                 }
 
             }
@@ -747,6 +783,7 @@ public class AIE_M_SPLASH_ACT extends Activity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        downloadStored();
     }
 
     private void DownloadStore_Timing() {
@@ -764,8 +801,7 @@ public class AIE_M_SPLASH_ACT extends Activity {
         (new AIE_U_REST_API()).get(get, requestParams, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean isSuccess, JSONObject response) {
-                // A failed request only leaves the callback, so navigateToHomescreen is never
-                // reached. The splash screen then stays open after a version change.
+                // A failed request or a code other than 0 closes the splash with a message.
                 if (isSuccess) {
                     System.out.println("categoryjsonObject" + response.toString());
                     try {
@@ -774,11 +810,12 @@ public class AIE_M_SPLASH_ACT extends Activity {
 
                             System.out.println("catcode" + response.has("code"));
 
-                            // A code other than 0 skips insertstoretimingintoDB, and with it the
-                            // navigation that follows it.
                             if (response.getInt("code") ==(0)) {
                                 insertstoretimingintoDB(response);
                                 System.out.println("category banner image" + response);
+                            } else {
+                                Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                         } else {
 
@@ -794,6 +831,9 @@ public class AIE_M_SPLASH_ACT extends Activity {
                         e.printStackTrace();
                     }
 
+                } else {
+                    Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
+                    finish();
                 }
 
             }
@@ -804,8 +844,8 @@ public class AIE_M_SPLASH_ACT extends Activity {
     private void insertstoretimingintoDB(JSONObject response) {
 
         AIE_D_STORE_TIMING_QRY aie_d_store_timing_qry=new AIE_D_STORE_TIMING_QRY();
-        // Store timings are fully replaced. If parsing fails, the table stays empty, but
-        // navigation below still happens.
+        // Store timings are fully replaced. If parsing fails, the table stays empty, but the
+        // download still counts as stored below.
         aie_d_store_timing_qry.deleteAllStoreTiming(this);
 
         try {
@@ -826,10 +866,19 @@ public class AIE_M_SPLASH_ACT extends Activity {
             e.printStackTrace();
         }
 
-        // Navigation to the home screen after a version change is triggered only here, once store
-        // timings are stored. Category, product, tax and delivery-area downloads run in parallel
-        // and are not awaited, so they may still be writing when the next screen opens.
-        navigateToHomescreen();
+        downloadStored();
+    }
+
+    /**
+     * Counts one of the five downloads of a version change as stored. After the last one the new
+     * version is saved and the home screen opens, so it never opens on a half-written catalogue.
+     */
+    private void downloadStored() {
+        pendingDownloads--;
+        if (pendingDownloads == 0) {
+            Prefs.putInt(AIE_APP_CONSTANTS.version, newVersion);
+            navigateToHomescreen();
+        }
     }
 
 }

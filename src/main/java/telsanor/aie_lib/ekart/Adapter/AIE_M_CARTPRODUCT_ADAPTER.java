@@ -162,10 +162,11 @@ public class AIE_M_CARTPRODUCT_ADAPTER extends RecyclerView.Adapter<AIE_M_CARTPR
                 Product_weight = (TextView) v.findViewById(aie_m_cartproduct_layout.getProduct_weight());
             }
 
-            ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
-            // Every new holder replaces the adapter-wide loader with a fresh queue and cache, so
-            // all rows use the loader from the most recently created holder.
-            imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            // The first holder builds the cache and image loader that all rows share.
+            if (imageLoader == null) {
+                ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
+                imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            }
 
 
             if(aie_m_cartproduct_layout.getCart_quantity()!=0){

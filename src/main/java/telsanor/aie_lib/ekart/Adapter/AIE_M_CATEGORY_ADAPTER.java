@@ -67,10 +67,12 @@ public class AIE_M_CATEGORY_ADAPTER extends RecyclerView.Adapter<AIE_M_CATEGORY_
             super(v);
             category_name = (TextView) v.findViewById(aie_m_categorylayout.getCategory_name());
             category_img = (NetworkImageView) v.findViewById(aie_m_categorylayout.getCategory_image());
-            ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
-            // As in the cart adapter, each holder overwrites the shared loader and cache that
-            // onBindViewHolder uses.
-            imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            // As in the cart adapter, the first holder builds the loader and cache that
+            // onBindViewHolder uses for all rows.
+            if (imageLoader == null) {
+                ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
+                imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            }
             category_name.setOnClickListener(this);
             category_img.setOnClickListener(this);
         }

@@ -79,10 +79,11 @@ public class AIE_M_PRODUCT_ADAPTER
             {
                 Product_weight = (TextView) v.findViewById(aie_m_productlayout.getProduct_weight());
             }
-            // A new cache and image loader are built for every holder, and each one replaces the
-            // adapter-wide field.
-            ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
-            imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            // The first holder builds the cache and image loader that all rows share.
+            if (imageLoader == null) {
+                ImageLoader.ImageCache imageCache = new AIE_U_LruBitmapCache();
+                imageLoader = new ImageLoader(AIE_U_NEW_REQUEST.newRequestQueue(activity), imageCache);
+            }
 
             add_qty = (ImageView) v.findViewById(aie_m_productlayout.getCart_add());
             sub_qty = (ImageView) v.findViewById(aie_m_productlayout.getCart_sub());
@@ -255,7 +256,8 @@ public class AIE_M_PRODUCT_ADAPTER
                     // contents.
                     AIE_I_CART.getInstance().trigger_cart_change();
                     System.out.println("firsttextvalue"+String.valueOf(qty));
-                    holder.cart_text.setText(""+qty);
+                    // The count is read after addCart, so the label includes the item just added.
+                    holder.cart_text.setText(String.valueOf(aie_d_cart_qry.getCartCount(activity)));
 
                     if(AIE_M_PRODUCT_ADAPTER.this.qty[position]==0){
                         holder.cart_first_layout.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ public class CustExpListview extends ExpandableListView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// Both specs are AT_MOST, so the size comes from the content up to the given bound and the
-		// incoming parent specs are ignored.
-		super.onMeasure(MeasureSpec.makeMeasureSpec(LayoutParams.MATCH_PARENT, MeasureSpec.AT_MOST), MeasureSpec
-				.makeMeasureSpec(LayoutParams.WRAP_CONTENT, MeasureSpec.AT_MOST));
+		// The width keeps the parent's bound; the height is at most the largest size a spec holds,
+		// so every row is measured and shown.
+		super.onMeasure(widthMeasureSpec, MeasureSpec
+				.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
 	}
 
 }

@@ -122,8 +122,8 @@ public class SlidingMenuListAdapter extends BaseExpandableListAdapter{
 		}
 		else
 		{
-			// Plain item row; a recycled view is reused only in this branch.
-			if(convertView==null){
+			// Plain item row; a recycled row is reused, a recycled nested list is not.
+			if(convertView==null || convertView instanceof CustExpListview){
 				
 				convertView = inflater.inflate(R.layout.sliding_menu_holo_light_list_child_row, parent,false);
 			}

@@ -51,7 +51,7 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return aie_m_sidemenu_groups.aie_m_sidemenu_items;
+		return aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition);
 	}
 
 	@Override
@@ -124,13 +124,12 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
                     Class<?> r =null;
                     try {
                         // The class name is the constant prefix followed by the item's call
-                        // program; if it is not found, r stays null.
+                        // program; if it is not found, the tap does nothing.
                         r =Class.forName(AIE_APP_CONSTANTS.Class_M_Activities+((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getCall_program());
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
-                    // With a null class the intent has no component, so startActivity can fail at
-                    // the next step.
                     Intent in = new Intent(context,r);
                     // Parameter is given as "key=value"
                     String call_parm[] = ((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getCall_program_parm().split("=");
