@@ -1,6 +1,8 @@
 package com.prirolin.donnebriyani;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +17,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,11 +29,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import telsanor.aie_lib.ekart.Activity.AIE_M_SPLASH_ACT;
+import telsanor.aie_lib.ekart.DA.AIE_D_CART_QRY;
+import telsanor.aie_lib.ekart.DA.AIE_D_DCL;
 import telsanor.aie_lib.ekart.DA.AIE_D_DELIVERY_AREA_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_CATEGORY_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_PRODUCT_QRY;
+import telsanor.aie_lib.ekart.DA.AIE_D_STORE_TIMING_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_TAX_QRY;
 import telsanor.aie_lib.ekart.Model.AIE_M_CATEGORY;
+import telsanor.aie_lib.ekart.Model.AIE_M_Cart;
+import telsanor.aie_lib.ekart.Model.AIE_M_DELIVERYAREA;
+import telsanor.aie_lib.ekart.Model.AIE_M_PRODUCT_LIST;
+import telsanor.aie_lib.ekart.Model.AIE_M_Product_Category;
+import telsanor.aie_lib.ekart.Model.AIE_M_STORE_TIMING;
+import telsanor.aie_lib.ekart.Model.AIE_M_TAX;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
@@ -140,6 +153,52 @@ public class StartupTest {
         host.launch();
         assertTrue(host.until(() -> "Technical error, please retry".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+    }
+
+    @Test
+    public void storedProductsKeepTheirPriceAndLanguage() throws Exception {
+        host.startServer("--data", dataWith("\"price\": 180, \"dprice\": 200", "\"price\": 180.5, \"dprice\": 200.25"));
+        host.launch();
+        host.settle();
+        AIE_D_PRODUCT_QRY products = new AIE_D_PRODUCT_QRY();
+        AIE_M_PRODUCT_LIST byCategory = products.getAllProductsbycatid(1, app).get(0);
+        assertEquals(180.5, byCategory.getPrice(), 0.001);
+        assertEquals(200.25, byCategory.getDprice(), 0.001);
+        assertEquals(1, (int) byCategory.getLanguage_id());
+        AIE_M_PRODUCT_LIST byId = products.getAllProductsbypid("1", app).get(0);
+        assertEquals(180.5, byId.getPrice(), 0.001);
+        assertEquals(1, (int) byId.getLanguage_id());
+        AIE_M_PRODUCT_LIST found = products.getAllProductssearched("Chicken Bri", app).get(0);
+        assertEquals(180.5, found.getPrice(), 0.001);
+        assertEquals(1, (int) found.getLanguage_id());
+        AIE_D_CART_QRY cart = new AIE_D_CART_QRY();
+        cart.insertCart(new AIE_M_Cart(101, 1, 1, 0, 180.5), app);
+        AIE_M_PRODUCT_LIST inCart = cart.getCartProducts(app).get(0).getProduct_lists();
+        assertEquals(180.5, inCart.getPrice(), 0.001);
+        assertEquals(1, (int) inCart.getLanguage_id());
+    }
+
+    @Test
+    public void anUpdatedAppOpensTheDatabaseOfItsEarlierVersion() throws Exception {
+        new AIE_D_DCL(app, "AIE_DB", null, 8).getWritableDatabase().close();
+        host.startServer();
+        host.launch();
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+    }
+
+    @Test
+    public void aRowThatCannotBeStoredLeavesNoTransactionOpen() {
+        Gson gson = new Gson();
+        List<Runnable> batches = List.of(
+                () -> new AIE_D_PRODUCT_QRY().insertProduct(new ArrayList<>(List.of(gson.fromJson("{\"product_id\": 9}", AIE_M_PRODUCT_LIST.class))), app),
+                () -> new AIE_D_PRODUCT_CATEGORY_QRY().insertCategory(new ArrayList<>(List.of(gson.fromJson("{\"category_id\": 9}", AIE_M_Product_Category.class))), app),
+                () -> new AIE_D_STORE_TIMING_QRY().insertStoreTiming(new ArrayList<>(List.of(gson.fromJson("{\"id\": 9}", AIE_M_STORE_TIMING.class))), app),
+                () -> new AIE_D_TAX_QRY().insertTax(new ArrayList<>(List.of(gson.fromJson("{\"tax_rate_id\": 9}", AIE_M_TAX.class))), app),
+                () -> new AIE_D_DELIVERY_AREA_QRY().insertDeliveryArea(new ArrayList<>(List.of(gson.fromJson("{\"id\": 9}", AIE_M_DELIVERYAREA.class))), app));
+        for (Runnable batch : batches) {
+            assertThrows(RuntimeException.class, batch::run);
+            assertFalse(AIE_D_DCL.getInstance(app).getWritableDatabase().inTransaction());
+        }
     }
 
     @Test

@@ -343,10 +343,10 @@ public class AIE_D_CART_QRY {
                     aie_m_product_list.setProduct_id(cursor.getInt(cursor.getColumnIndex(pl_product_id)));
                     aie_m_product_list.setName(cursor.getString(cursor.getColumnIndex(pl_name)));
                     aie_m_product_list.setQuantity(cursor.getInt(cursor.getColumnIndex(pl_quantity)));
-                    aie_m_product_list.setPrice(cursor.getInt(cursor.getColumnIndex(pl_price)));
-                    aie_m_product_list.setDprice(cursor.getInt(cursor.getColumnIndex(pl_dprice)));
+                    aie_m_product_list.setPrice(cursor.getDouble(cursor.getColumnIndex(pl_price)));
+                    aie_m_product_list.setDprice(cursor.getDouble(cursor.getColumnIndex(pl_dprice)));
                     aie_m_product_list.setImage(cursor.getString(cursor.getColumnIndex(pl_image)));
-                    aie_m_product_list.setLanguage_id(cursor.getInt(cursor.getColumnIndex(pl_image)));
+                    aie_m_product_list.setLanguage_id(cursor.getInt(cursor.getColumnIndex(pl_language_id)));
                     aie_m_product_list.setWeight(cursor.getString(cursor.getColumnIndex(pl_weight)));
                     aie_m_cart.setProduct_lists(aie_m_product_list);
                     carts.add(aie_m_cart);

@@ -317,9 +317,10 @@ public class AIE_D_DCL extends SQLiteOpenHelper {
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_PRODUCT_LIST);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_TAX);
 		db.execSQL("DROP TABLE IF EXISTS " + TABLE_STORE_TIMING);
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_DELIVERYAREA);
 
-		// Rebuilds with the current schema. Each CREATE TABLE here has no IF NOT EXISTS, so a
-		// table that is not dropped above makes this call throw if it still exists.
+		// Rebuilds with the current schema. Each CREATE TABLE here has no IF NOT EXISTS, so every
+		// table it creates is dropped above.
 		onCreate(db);
 	}
 }

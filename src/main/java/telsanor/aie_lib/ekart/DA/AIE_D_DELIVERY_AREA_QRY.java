@@ -42,27 +42,30 @@ public class AIE_D_DELIVERY_AREA_QRY {
 		// One transaction for the whole loop, so the rows are written in one commit instead of one
 		// commit per row.
 		db.beginTransaction();
+		try {
 
-		for (int idx = 0; idx < aie_m_deliveryareas.size(); idx++) {
-			statement.clearBindings();
+			for (int idx = 0; idx < aie_m_deliveryareas.size(); idx++) {
+				statement.clearBindings();
 
 
-            statement.bindLong(1, aie_m_deliveryareas.get(idx).getId());
+	            statement.bindLong(1, aie_m_deliveryareas.get(idx).getId());
 
-            statement.bindLong(2, aie_m_deliveryareas.get(idx).getStore_id());
+	            statement.bindLong(2, aie_m_deliveryareas.get(idx).getStore_id());
 
-            // Android's bindString throws on null, so every area must have a name.
-            statement.bindString(3, aie_m_deliveryareas.get(idx).getArea_name());
+	            // Android's bindString throws on null, so every area must have a name.
+	            statement.bindString(3, aie_m_deliveryareas.get(idx).getArea_name());
 
-            statement.bindLong(4, aie_m_deliveryareas.get(idx).getStatus());
+	            statement.bindLong(4, aie_m_deliveryareas.get(idx).getStatus());
 
-			statement.execute();
+				statement.execute();
+			}
+			// Without this mark, endTransaction rolls back all the inserted rows.
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			statement.close();
+			db.close(); // Closing database connection
 		}
-		// Without this mark, endTransaction rolls back all the inserted rows.
-		db.setTransactionSuccessful();
-		db.endTransaction();
-
-		db.close(); // Closing database connection
 	}
 	// To delete all delivery areas
 	public void deleteAllDeliveryArea(Context context) {

@@ -46,74 +46,78 @@ public class AIE_D_PRODUCT_CATEGORY_QRY {
         // One transaction for the whole batch, so a large list is written in a single commit
         // instead of one commit per row.
         db.beginTransaction();
+        try {
 
-        // An empty list still opens and commits an empty transaction and then closes the database.
-        for (int i = 0; i < m_product_category.size(); i++) {
-            Gson gson2 = new Gson();
-            System.out.println("category json" + gson2.toJson(m_product_category.get(i)));
+            // An empty list still opens and commits an empty transaction and then closes the
+            // database.
+            for (int i = 0; i < m_product_category.size(); i++) {
+                Gson gson2 = new Gson();
+                System.out.println("category json" + gson2.toJson(m_product_category.get(i)));
 
-            stmt.clearBindings();
+                stmt.clearBindings();
 
-            stmt.bindLong(1, m_product_category.get(i).getCategory_id());
+                stmt.bindLong(1, m_product_category.get(i).getCategory_id());
 
-            try {
-                // A null image is stored as an empty string rather than SQL NULL, so readers get
-                // "" back for it.
-                if (m_product_category.get(i).getImage() != null) {
-                    stmt.bindString(2, m_product_category.get(i).getImage());
-                } else {
-                    stmt.bindString(2, "");
+                try {
+                    // A null image is stored as an empty string rather than SQL NULL, so readers
+                    // get "" back for it.
+                    if (m_product_category.get(i).getImage() != null) {
+                        stmt.bindString(2, m_product_category.get(i).getImage());
+                    } else {
+                        stmt.bindString(2, "");
 
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
 
-            stmt.bindLong(3, m_product_category.get(i).getParentId());
-            stmt.bindLong(4, m_product_category.get(i).getTop());
-            stmt.bindLong(5, m_product_category.get(i).getColumn());
-            stmt.bindLong(6, m_product_category.get(i).getSortOrder());
-            stmt.bindLong(7, m_product_category.get(i).getStatus());
-            try {
-                // As with the image, a missing last-updated value is stored as "".
-                if (m_product_category.get(i).getLastUpdated() != null) {
-                    stmt.bindString(8, m_product_category.get(i).getLastUpdated());
-                } else {
-                    stmt.bindString(8, "");
+                stmt.bindLong(3, m_product_category.get(i).getParentId());
+                stmt.bindLong(4, m_product_category.get(i).getTop());
+                stmt.bindLong(5, m_product_category.get(i).getColumn());
+                stmt.bindLong(6, m_product_category.get(i).getSortOrder());
+                stmt.bindLong(7, m_product_category.get(i).getStatus());
+                try {
+                    // As with the image, a missing last-updated value is stored as "".
+                    if (m_product_category.get(i).getLastUpdated() != null) {
+                        stmt.bindString(8, m_product_category.get(i).getLastUpdated());
+                    } else {
+                        stmt.bindString(8, "");
 
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
-            } catch (Exception ex) {
-                ex.printStackTrace();
-            }
-            try {
-                // Both branches bind the same value, because a zero store id is bound as 0 either
-                // way.
-                if (m_product_category.get(i).getStore_id() != 0) {
-                    stmt.bindLong(9, m_product_category.get(i).getStore_id());
-                } else {
-                    stmt.bindLong(9, 0);
+                try {
+                    // Both branches bind the same value, because a zero store id is bound as 0
+                    // either way.
+                    if (m_product_category.get(i).getStore_id() != 0) {
+                        stmt.bindLong(9, m_product_category.get(i).getStore_id());
+                    } else {
+                        stmt.bindLong(9, 0);
 
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
-            } catch (Exception ex) {
-                ex.printStackTrace();
+
+                // bindString rejects a null argument, so a category without a title throws here.
+                // The throw happens inside the transaction, which then ends without being marked
+                // successful.
+                stmt.bindString(10, m_product_category.get(i).getTitle());
+                stmt.bindLong(11, m_product_category.get(i).getLanguageId());
+
+                stmt.execute();
             }
-
-            // bindString rejects a null argument, so a category without a title throws here. The
-            // throw happens inside the transaction, which then ends without being marked
-            // successful.
-            stmt.bindString(10, m_product_category.get(i).getTitle());
-            stmt.bindLong(11, m_product_category.get(i).getLanguageId());
-
-            stmt.execute();
+            // Only reached if every row executed. An exception before this line leaves the batch
+            // uncommitted.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            stmt.close();
+            // Closes the connection obtained from the shared helper instance. Every method in this
+            // class ends the same way, so each call reopens the database.
+            db.close();
         }
-        // Only reached if every row executed. An exception before this line leaves the batch
-        // uncommitted.
-        db.setTransactionSuccessful();
-        db.endTransaction();
-
-        // Closes the connection obtained from the shared helper instance. Every method in this
-        // class ends the same way, so each call reopens the database.
-        db.close();
 
         Gson gson2 = new Gson();
     }

@@ -66,58 +66,62 @@ public class AIE_D_PRODUCT_QRY {
 		// One transaction around the whole batch, so the rows are committed together rather than
 		// one commit per row.
 		db.beginTransaction();
+		try {
 
-		for (int idx = 0; idx < m_apie_products.size(); idx++) {
+			for (int idx = 0; idx < m_apie_products.size(); idx++) {
 
-			// The statement is reused for every row; clearing bindings keeps a slot left unbound
-			// in this row from carrying the previous row's value.
-			statement.clearBindings();
-			statement.bindLong(1, m_apie_products.get(idx).getProduct_id());
-			statement.bindLong(2, m_apie_products.get(idx).getCategory_id());
-			statement.bindString(3, m_apie_products.get(idx).getName());
-			statement.bindString(4, m_apie_products.get(idx).getDescription());
-			// Binds go by placeholder index, not in source order: points is slot 9 and price is
-			// bound later to slot 5.
-			statement.bindLong(9, m_apie_products.get(idx).getPoints());
-			statement.bindLong(6, m_apie_products.get(idx).getTax_class_id());
-			// A null image is stored as an empty string. If binding throws, the exception is
-			// printed and the row is still executed.
-			try {
-				if (m_apie_products.get(idx).getImage()!=null) {
-					statement.bindString(7, m_apie_products.get(idx).getImage());
+				// The statement is reused for every row; clearing bindings keeps a slot left unbound
+				// in this row from carrying the previous row's value.
+				statement.clearBindings();
+				statement.bindLong(1, m_apie_products.get(idx).getProduct_id());
+				statement.bindLong(2, m_apie_products.get(idx).getCategory_id());
+				statement.bindString(3, m_apie_products.get(idx).getName());
+				statement.bindString(4, m_apie_products.get(idx).getDescription());
+				// Binds go by placeholder index, not in source order: points is slot 9 and price is
+				// bound later to slot 5.
+				statement.bindLong(9, m_apie_products.get(idx).getPoints());
+				statement.bindLong(6, m_apie_products.get(idx).getTax_class_id());
+				// A null image is stored as an empty string. If binding throws, the exception is
+				// printed and the row is still executed.
+				try {
+					if (m_apie_products.get(idx).getImage()!=null) {
+						statement.bindString(7, m_apie_products.get(idx).getImage());
+					}
+					else{
+						statement.bindString(7, "");
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
-				else{
-					statement.bindString(7, "");
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
+				statement.bindLong(8, m_apie_products.get(idx).getLanguage_id());
+				statement.bindDouble(5, m_apie_products.get(idx).getPrice());
+				System.out.println("insert weight"	+ m_apie_products.get(idx).getWeight());
+				statement.bindString(10, m_apie_products.get(idx).getWeight());
+				statement.bindLong(11, m_apie_products.get(idx).getWeight_class_id());
+				statement.bindLong(12, m_apie_products.get(idx).getLength_class_id());
+				statement.bindLong(13, m_apie_products.get(idx).getWidth());
+				statement.bindLong(14, m_apie_products.get(idx).getHeight());
+				statement.bindLong(15, m_apie_products.get(idx).getMinimum());
+				statement.bindLong(16, m_apie_products.get(idx).getSubtract());
+				statement.bindString(17, m_apie_products.get(idx).getExtra_text());
+				statement.bindString(18, m_apie_products.get(idx).getTag());
+				statement.bindLong(19, m_apie_products.get(idx).getLength());
+				statement.bindLong(20, m_apie_products.get(idx).getQuantity());
+				statement.bindLong(21, m_apie_products.get(idx).getStock_status_id());
+				statement.bindDouble(22, m_apie_products.get(idx).getDprice());
+				statement.bindLong(23, m_apie_products.get(idx).getSort_order());
+
+				statement.execute();
 			}
-			statement.bindLong(8, m_apie_products.get(idx).getLanguage_id());
-			statement.bindDouble(5, m_apie_products.get(idx).getPrice());
-			System.out.println("insert weight"	+ m_apie_products.get(idx).getWeight());
-			statement.bindString(10, m_apie_products.get(idx).getWeight());
-			statement.bindLong(11, m_apie_products.get(idx).getWeight_class_id());
-			statement.bindLong(12, m_apie_products.get(idx).getLength_class_id());
-			statement.bindLong(13, m_apie_products.get(idx).getWidth());
-			statement.bindLong(14, m_apie_products.get(idx).getHeight());
-			statement.bindLong(15, m_apie_products.get(idx).getMinimum());
-			statement.bindLong(16, m_apie_products.get(idx).getSubtract());
-			statement.bindString(17, m_apie_products.get(idx).getExtra_text());
-			statement.bindString(18, m_apie_products.get(idx).getTag());
-			statement.bindLong(19, m_apie_products.get(idx).getLength());
-			statement.bindLong(20, m_apie_products.get(idx).getQuantity());
-			statement.bindLong(21, m_apie_products.get(idx).getStock_status_id());
-			statement.bindDouble(22, m_apie_products.get(idx).getDprice());
-			statement.bindLong(23, m_apie_products.get(idx).getSort_order());
 
-			statement.execute();
+			// Rows are committed only if every execute succeeded; an exception before this line
+			// leaves the transaction unmarked, so endTransaction rolls it back.
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			statement.close();
+			db.close();
 		}
-
-		// Rows are committed only if every execute succeeded; an exception before this line leaves
-		// the transaction unmarked, so endTransaction rolls it back.
-		db.setTransactionSuccessful();
-		db.endTransaction();
-		db.close();
 	}
 
 	/**
@@ -159,19 +163,17 @@ public class AIE_D_PRODUCT_QRY {
 				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
 				td.setQuantity(c.getInt(c
 						.getColumnIndex(dbHelper.pl_quantity)));
-				// Price and dprice are read with getInt, so a stored 12.5 comes back as 12.
-				td.setPrice(c.getInt(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getInt(c.getColumnIndex(dbHelper.pl_dprice)));
+				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
+				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
 				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_image)));
+				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
 				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
 				System.out.println("insert weight retrieve"	+ c.getString(c.getColumnIndex(dbHelper.pl_weight)));
 				dum.add(td);
 
 			} while (c.moveToNext());
-			// The cursor is closed only inside this branch, so with no rows it is left open.
-			c.close();
 		}
+		c.close();
 		db.close();
 		return dum;
 	}
@@ -201,16 +203,16 @@ public class AIE_D_PRODUCT_QRY {
 				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
 				td.setQuantity(c.getInt(c
 						.getColumnIndex(dbHelper.pl_quantity)));
-				td.setPrice(c.getInt(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getInt(c.getColumnIndex(dbHelper.pl_dprice)));
+				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
+				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
 				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_image)));
+				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
 				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
 				dum.add(td);
 
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		db.close();
 		return dum;
 	}
@@ -240,18 +242,18 @@ public class AIE_D_PRODUCT_QRY {
 				td.setProduct_id(c.getInt(c.getColumnIndex(dbHelper.pl_product_id)));
 				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
 				td.setQuantity(c.getInt(c.getColumnIndex(dbHelper.pl_quantity)));
-				td.setPrice(c.getInt(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getInt(c.getColumnIndex(dbHelper.pl_dprice)));
+				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
+				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
 				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_image)));
+				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
 				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
 				System.out.println("insert weight retrieve"	+ c.getString(c
 						.getColumnIndex(dbHelper.pl_weight)));
 				dum.add(td);
 
 			} while (c.moveToNext());
-			c.close();
 		}
+		c.close();
 		db.close();
 		return dum;
 	}

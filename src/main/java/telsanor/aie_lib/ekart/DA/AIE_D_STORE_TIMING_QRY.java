@@ -51,42 +51,48 @@ public class AIE_D_STORE_TIMING_QRY {
         // compile the statement and start a transaction
         SQLiteStatement statement = db.compileStatement(INSERT_STORE_TIMING_TABLE);
         db.beginTransaction();
-        // An empty list commits an empty transaction and inserts nothing; existing rows are kept,
-        // so callers clear the table first to replace it.
-        for (int idx = 0; idx < aie_m_store_timing.size(); idx++) {
-            // Reused compiled statement; bindings are cleared so no value from the previous row
-            // carries over.
-            statement.clearBindings();
-            statement.bindLong(1, aie_m_store_timing.get(idx).getId());
-            statement.bindLong(2, aie_m_store_timing.get(idx).getStore_id());
-            // bindString throws on a null argument, so every time field must be non-null or the
-            // whole batch stops before commit.
-            statement.bindString(3, aie_m_store_timing.get(idx).getStart_time());
-            statement.bindString(4, aie_m_store_timing.get(idx).getEnd_time());
-            statement.bindString(5, aie_m_store_timing.get(idx).getStart_time1());
-            statement.bindString(6, aie_m_store_timing.get(idx).getEnd_time1());
-            statement.bindString(7, aie_m_store_timing.get(idx).getStart_time2());
-            statement.bindString(8, aie_m_store_timing.get(idx).getEnd_time2());
-            // Status is bound in position 9, ahead of the closed-day flags, while the read side
-            // lists it last; this relies on the table's column order matching these positions.
-            statement.bindLong(9, aie_m_store_timing.get(idx).getStore_status());
-            statement.bindLong(10, aie_m_store_timing.get(idx).getClosed_monday());
-            statement.bindLong(11, aie_m_store_timing.get(idx).getClosed_tuesday());
-            statement.bindLong(12, aie_m_store_timing.get(idx).getClosed_wednesday());
-            statement.bindLong(13, aie_m_store_timing.get(idx).getClosed_thrusday());
-            statement.bindLong(14, aie_m_store_timing.get(idx).getClosed_friday());
-            statement.bindLong(15, aie_m_store_timing.get(idx).getClosed_saturday());
-            statement.bindLong(16, aie_m_store_timing.get(idx).getClosed_sunday());
-            // A duplicate ID under a primary or unique constraint throws here, and the transaction
-            // then ends uncommitted.
-            statement.execute();
+        try {
+            // An empty list commits an empty transaction and inserts nothing; existing rows are
+            // kept, so callers clear the table first to replace it.
+            for (int idx = 0; idx < aie_m_store_timing.size(); idx++) {
+                // Reused compiled statement; bindings are cleared so no value from the previous
+                // row carries over.
+                statement.clearBindings();
+                statement.bindLong(1, aie_m_store_timing.get(idx).getId());
+                statement.bindLong(2, aie_m_store_timing.get(idx).getStore_id());
+                // bindString throws on a null argument, so every time field must be non-null or
+                // the whole batch stops before commit.
+                statement.bindString(3, aie_m_store_timing.get(idx).getStart_time());
+                statement.bindString(4, aie_m_store_timing.get(idx).getEnd_time());
+                statement.bindString(5, aie_m_store_timing.get(idx).getStart_time1());
+                statement.bindString(6, aie_m_store_timing.get(idx).getEnd_time1());
+                statement.bindString(7, aie_m_store_timing.get(idx).getStart_time2());
+                statement.bindString(8, aie_m_store_timing.get(idx).getEnd_time2());
+                // Status is bound in position 9, ahead of the closed-day flags, while the read
+                // side lists it last; this relies on the table's column order matching these
+                // positions.
+                statement.bindLong(9, aie_m_store_timing.get(idx).getStore_status());
+                statement.bindLong(10, aie_m_store_timing.get(idx).getClosed_monday());
+                statement.bindLong(11, aie_m_store_timing.get(idx).getClosed_tuesday());
+                statement.bindLong(12, aie_m_store_timing.get(idx).getClosed_wednesday());
+                statement.bindLong(13, aie_m_store_timing.get(idx).getClosed_thrusday());
+                statement.bindLong(14, aie_m_store_timing.get(idx).getClosed_friday());
+                statement.bindLong(15, aie_m_store_timing.get(idx).getClosed_saturday());
+                statement.bindLong(16, aie_m_store_timing.get(idx).getClosed_sunday());
+                // A duplicate ID under a primary or unique constraint throws here, and the
+                // transaction then ends uncommitted.
+                statement.execute();
+            }
+            // Marking success commits every row at once; an exception skips the mark, and
+            // endTransaction below then rolls the batch back.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            statement.close();
+            // Closing the shared helper's database affects any other code holding the same
+            // instance.
+            db.close();
         }
-        // Marking success before ending commits every row at once; if an exception skips these
-        // lines, endTransaction is never reached.
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        // Closing the shared helper's database affects any other code holding the same instance.
-        db.close();
     }
 
     //To delete all records from the store timing table

@@ -42,29 +42,32 @@ public class AIE_D_TAX_QRY {
         // compile the statement and start a transaction
         SQLiteStatement statement = db.compileStatement(INSERT_TAX_TABLE);
         db.beginTransaction();
-        for (int idx = 0; idx < aie_m_taxes.size(); idx++) {
-            statement.clearBindings();
-            statement.bindLong(1, aie_m_taxes.get(idx).getTax_rate_id());
-            // Geo zone is bound second and name third, which differs from the constant order;
-            // reads go by column name, so only the insert depends on this layout.
-            statement.bindLong(2, aie_m_taxes.get(idx).getGeo_zone_id());
-            statement.bindString(3, aie_m_taxes.get(idx).getName());
-            // The rate is bound and read as a whole integer, so any fractional part is lost on
-            // insert and read back as an integer.
-            statement.bindLong(4, aie_m_taxes.get(idx).getRate());
-            // Type and both dates go through bindString, which rejects null, so each must be set
-            // on every tax object.
-            statement.bindString(5, aie_m_taxes.get(idx).getType());
-            statement.bindString(6, aie_m_taxes.get(idx).getDate_added());
-            statement.bindString(7, aie_m_taxes.get(idx).getDate_modified());
-            statement.bindLong(8, aie_m_taxes.get(idx).getStore_id());
-            statement.execute();
+        try {
+            for (int idx = 0; idx < aie_m_taxes.size(); idx++) {
+                statement.clearBindings();
+                statement.bindLong(1, aie_m_taxes.get(idx).getTax_rate_id());
+                // Geo zone is bound second and name third, which differs from the constant order;
+                // reads go by column name, so only the insert depends on this layout.
+                statement.bindLong(2, aie_m_taxes.get(idx).getGeo_zone_id());
+                statement.bindString(3, aie_m_taxes.get(idx).getName());
+                // The rate is bound and read as a whole integer, so any fractional part is lost on
+                // insert and read back as an integer.
+                statement.bindLong(4, aie_m_taxes.get(idx).getRate());
+                // Type and both dates go through bindString, which rejects null, so each must be
+                // set on every tax object.
+                statement.bindString(5, aie_m_taxes.get(idx).getType());
+                statement.bindString(6, aie_m_taxes.get(idx).getDate_added());
+                statement.bindString(7, aie_m_taxes.get(idx).getDate_modified());
+                statement.bindLong(8, aie_m_taxes.get(idx).getStore_id());
+                statement.execute();
+            }
+            // All rows commit together; an exception in the loop leaves the table as it was.
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            statement.close();
+            db.close();
         }
-        // All rows commit together; an exception in the loop leaves the table as it was, though
-        // the transaction is left open.
-        db.setTransactionSuccessful();
-        db.endTransaction();
-        db.close();
     }
 
     //To delete all records from the tax table

@@ -1,9 +1,11 @@
 package telsanor.aie_lib.ekart.Model;
 
+import java.io.Serializable;
+
 /**
  * One product option row. Ids are doubles, so very large ids can lose precision.
  */
-public class AIE_M_PRODUCT_DETAIL_OPTIONS {
+public class AIE_M_PRODUCT_DETAIL_OPTIONS implements Serializable {
 
     /**
      * Fields are public, so callers may bypass these accessors.

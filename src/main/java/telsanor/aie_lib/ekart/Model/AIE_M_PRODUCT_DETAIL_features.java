@@ -1,10 +1,12 @@
 package telsanor.aie_lib.ekart.Model;
 
+import java.io.Serializable;
+
 /**
  * One product attribute row. The fields are public and mirror the source record, and the accessors
  * add no checks.
  */
-public class AIE_M_PRODUCT_DETAIL_features {
+public class AIE_M_PRODUCT_DETAIL_features implements Serializable {
 
     public int attribute_id;
     public int store_id;

@@ -1,9 +1,11 @@
 package telsanor.aie_lib.ekart.Model;
 
+import java.io.Serializable;
+
 /**
  * One product image row; value holds the image reference as text.
  */
-public class AIE_M_PRODUCT_DETAIL_images {
+public class AIE_M_PRODUCT_DETAIL_images implements Serializable {
 
     public int attribute_id;
     public double entity_id;

@@ -1,9 +1,11 @@
 package telsanor.aie_lib.ekart.Model;
 
+import java.io.Serializable;
+
 /**
  * One selectable value of a product option, tied to it through option_id.
  */
-public class AIE_M_PRODUCT_DETAIL_optionstitle {
+public class AIE_M_PRODUCT_DETAIL_optionstitle implements Serializable {
 
     public double option_type_id;
     public double option_type_title_id;
