@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -29,10 +30,13 @@ import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import org.json.JSONObject;
@@ -55,6 +59,7 @@ import telsanor.aie_lib.ekart.Util.AIE_U_NEW_REQUEST;
  */
 public class AppHost {
     private Process server;
+    private HttpServer stub;
     private File smsLog;
     private File state;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -106,6 +111,28 @@ public class AppHost {
         startServer();
     }
 
+    /**
+     * Points the app at a server that answers a login with a token and every other call with the
+     * given body, as a shop server with other answers; gives the number of calls it takes.
+     */
+    public AtomicInteger answerEverything(String body) throws IOException {
+        if (stub != null) {
+            stub.stop(0);
+        }
+        AtomicInteger calls = new AtomicInteger();
+        stub = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stub.createContext("/", exchange -> {
+            calls.incrementAndGet();
+            byte[] reply = ("/login".equals(exchange.getRequestURI().getPath()) ? "{\"token\": \"fresh\"}" : body).getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        stub.start();
+        System.setProperty("aie.hostname", "http://127.0.0.1:" + stub.getAddress().getPort());
+        return calls;
+    }
+
     /** A customer created through the library, as the registration does; the id is then stored. */
     public int createCustomer(Activity screen, String name, String mobile, String email) {
         AIE_M_CUSTOMER customer = new AIE_M_CUSTOMER();
@@ -118,8 +145,9 @@ public class AppHost {
         customer.setCity("Chennai");
         customer.setPostcode("600040");
         customer.setArea("Anna Nagar");
-        new AIE_U_CUSTOMER(screen, new Gson().toJson(customer), (ok, response) -> { }, true, false);
-        if (!until(() -> Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0) != 0)) {
+        AtomicBoolean created = new AtomicBoolean();
+        new AIE_U_CUSTOMER(screen, new Gson().toJson(customer), (ok, response) -> created.set(ok), true, false);
+        if (!until(created::get)) {
             throw new AssertionError("customer not created");
         }
         return Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0);
@@ -150,6 +178,9 @@ public class AppHost {
     /** Ends the server and drops what the app keeps in static fields, as a process end would. */
     public void shutdown() throws Exception {
         stopServer();
+        if (stub != null) {
+            stub.stop(0);
+        }
         if (AIE_U_NEW_REQUEST.getRequestQueue() != null) {
             AIE_U_NEW_REQUEST.getRequestQueue().stop();
         }

@@ -49,6 +49,7 @@ import telsanor.aie_lib.ekart.Constants.AIE_C_URL;
 import telsanor.aie_lib.ekart.DA.AIE_D_SIDEMENU_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_STORE_TIMING_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_WISHLIST_QRY;
+import telsanor.aie_lib.ekart.DownloadData.AIE_D_GET_ADDRESS;
 import telsanor.aie_lib.ekart.DownloadData.AIE_D_GET_BANNER;
 import telsanor.aie_lib.ekart.DownloadData.AIE_D_GET_CATEGORY;
 import telsanor.aie_lib.ekart.DownloadData.AIE_D_GET_CUSTOMER;
@@ -63,6 +64,8 @@ import telsanor.aie_lib.ekart.Model.AIE_M_STORE_TIMING;
 import telsanor.aie_lib.ekart.Model.AIE_M_WISHLIST;
 import telsanor.aie_lib.ekart.Model_Layout.AIE_M_CATEGORYLAYOUT;
 import telsanor.aie_lib.ekart.Slidebar.SlidingMenuListChildAdapter;
+import telsanor.aie_lib.ekart.UploadData.AIE_U_ADDRESS;
+import telsanor.aie_lib.ekart.UploadData.AIE_U_CUSTOMER;
 import telsanor.aie_lib.ekart.Slidebar.SlidingMenuListFragmentConcrete;
 import telsanor.aie_lib.ekart.Util.AIE_U_Miscellaneous;
 import telsanor.aie_lib.ekart.Util.AIE_U_REST_API_PROC;
@@ -84,13 +87,19 @@ public class LibraryCallsTest {
         host.shutdown();
     }
 
-    /** Waits for a download's callback and gives what it handed on, or fails. */
-    private Object download(java.util.function.Consumer<AIE_U_REST_API_PROC.DownloadCallback> call) {
+    /** Waits for a call's callback and gives what it handed on, or "failed". */
+    private Object outcome(java.util.function.Consumer<AIE_U_REST_API_PROC.DownloadCallback> call) {
         AtomicReference<Object> result = new AtomicReference<>();
         call.accept((ok, response) -> result.set(ok ? response : "failed"));
         assertTrue(host.until(() -> result.get() != null));
-        assertTrue(result.get() != "failed");
         return result.get();
+    }
+
+    /** Waits for a download's callback and gives what it handed on, or fails. */
+    private Object download(java.util.function.Consumer<AIE_U_REST_API_PROC.DownloadCallback> call) {
+        Object result = outcome(call);
+        assertTrue(result != "failed");
+        return result;
     }
 
     private Activity callerScreen() {
@@ -177,6 +186,39 @@ public class LibraryCallsTest {
         ArrayList<AIE_M_CUSTOMER> found = (ArrayList<AIE_M_CUSTOMER>) download(cb -> new AIE_D_GET_CUSTOMER(products, 0, "ravi@example.com", "", cb));
         assertEquals("9876543210", found.get(0).getMobile_number());
         assertEquals(id, found.get(0).customer_id);
+    }
+
+    @Test
+    public void downloadsAnsweredWithoutACodeReportAFailure() throws Exception {
+        host.answerEverything("{\"data\": []}");
+        List<java.util.function.Consumer<AIE_U_REST_API_PROC.DownloadCallback>> calls = List.of(
+                cb -> new AIE_D_GET_CUSTOMER(products, 7, "", "", cb),
+                cb -> new AIE_D_GET_CUSTOMER(products, 0, "", "9876543210", cb),
+                cb -> new AIE_D_GET_CUSTOMER(products, 0, "ravi@example.com", "", cb),
+                cb -> new AIE_D_GET_SUBCATEGORY(products, 1, cb),
+                cb -> new AIE_D_GET_PRODUCT_LIST(products, 2, cb),
+                cb -> new AIE_D_GET_ADDRESS(products, cb));
+        for (java.util.function.Consumer<AIE_U_REST_API_PROC.DownloadCallback> call : calls) {
+            assertEquals("failed", outcome(call));
+        }
+    }
+
+    @Test
+    public void failedUploadsAreReportedAndKeepTheStoredCustomer() throws Exception {
+        int id = host.createCustomer(products, "Ravi", "9876543210", "ravi@example.com");
+        String address = "{\"firstname\": \"Meena\", \"address_id\": 5001}";
+        host.stopServer();
+        assertEquals("failed", outcome(cb -> new AIE_U_ADDRESS(products, address, cb, true, false)));
+
+        host.answerEverything("{\"code\": 500}");
+        assertEquals("failed", outcome(cb -> new AIE_U_ADDRESS(products, address, cb, true, false)));
+        assertEquals(id, Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0));
+        assertEquals("failed", outcome(cb -> new AIE_U_CUSTOMER(products, address, cb, false, true)));
+        assertEquals(id, Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0));
+
+        java.util.concurrent.atomic.AtomicInteger calls = host.answerEverything("{\"code\": 401}");
+        assertEquals("failed", outcome(cb -> new AIE_U_ADDRESS(products, address, cb, true, false)));
+        assertEquals(3, calls.get());
     }
 
     private static AIE_M_SIDEMENU menuRow(int id, int parent, int group, String text, String program, String parm) {

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
@@ -73,6 +75,20 @@ public class ProfileEditTest {
         assertTrue(host.until(() -> field(again, R.id.user_name).equals("Ravi Kumar")));
         assertEquals("Madras", field(again, R.id.editxt_city));
         assertEquals("Velachery", ((Spinner) again.findViewById(R.id.deliveryarea)).getSelectedItem());
+    }
+
+    @Test
+    public void anUpdateWithAnExpiredTokenLogsInAgainAndUpdates() throws Exception {
+        registerCustomer();
+        Activity edit = openProfile();
+        assertTrue(host.until(() -> field(edit, R.id.user_name).equals("Ravi")));
+        AIE_APP_CONSTANTS.setAccessToken("expired");
+        RegistrationTest.type(edit, R.id.user_name, "Ravi Kumar");
+        edit.findViewById(R.id.btn_submit).performClick();
+        assertTrue(host.until(() -> "Updated Successfully".equals(ShadowToast.getTextOfLatestToast())));
+        JSONObject state = host.serverState();
+        assertEquals(1, state.getJSONArray("customers").length());
+        assertEquals("Ravi Kumar", state.getJSONArray("customers").getJSONObject(0).getString("firstname"));
     }
 
     @Test

@@ -68,8 +68,7 @@ public class AIE_D_GET_ADDRESS {
                         if (jsonObject.has("data")) {
                             JSONArray jdata = jsonObject.optJSONArray("data");
                             if (jdata != null) {
-                                // When "code" is missing the callback is never invoked, so the
-                                // caller waits without any result.
+                                // A reply without "code" is reported as a failure.
                                 if (jsonObject.has("code")) {
                                     if (jsonObject.getInt("code") == 401) {
                                         // A 401 code triggers a login and a retry instead of a
@@ -78,6 +77,8 @@ public class AIE_D_GET_ADDRESS {
                                     } else {
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
                                     }
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             } else {
                                 callback.OnCallbackResponse(false, null);

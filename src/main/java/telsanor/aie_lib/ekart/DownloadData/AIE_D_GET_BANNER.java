@@ -59,8 +59,8 @@ public class AIE_D_GET_BANNER {
                         if (jsonObject.has("data")) {
                             JSONArray jdata = jsonObject.optJSONArray("data");
                             if (jdata != null) {
-                                // With "data" present but no "code" key, neither branch runs and
-                                // the callback is never called.
+                                // With "data" present but no "code" key, the callback is told of a
+                                // failure.
                                 if (jsonObject.has("code")) {
                                     if (jsonObject.getInt("code") == 401) {
                                         // A 401 code starts a login, which calls fetch_details
@@ -69,6 +69,8 @@ public class AIE_D_GET_BANNER {
                                     } else {
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
                                     }
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             } else {
                                 callback.OnCallbackResponse(false, null);

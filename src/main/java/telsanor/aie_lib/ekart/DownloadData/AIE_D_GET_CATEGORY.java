@@ -61,7 +61,7 @@ public class AIE_D_GET_CATEGORY {
                         if (jsonObject.has("data")) {
                             JSONArray jdata = jsonObject.optJSONArray("data");
                             if (jdata != null) {
-                                // If "code" is absent, nothing is reported to the callback.
+                                // If "code" is absent, the callback is told of a failure.
                                 if (jsonObject.has("code")) {
                                     if (jsonObject.getInt("code") == 401) {
                                         // On a 401 a login runs and a successful login calls
@@ -71,6 +71,8 @@ public class AIE_D_GET_CATEGORY {
                                     } else {
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
                                     }
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             } else {
                                 callback.OnCallbackResponse(false, null);

@@ -78,9 +78,8 @@ public class AIE_D_GET_CUSTOMER {
                     try {
                         System.out.println("jsonObject1"+jsonObject.toString());
 
-                        // The callback fires only when "data" is a JSON array and "code" is
-                        // present. With an array but no "code", nothing is reported and the caller
-                        // waits with no answer.
+                        // Data comes back only when "data" is a JSON array and "code" is present;
+                        // any other reply is reported as a failure.
                         if(jsonObject.has("data")) {
                             JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
@@ -94,6 +93,8 @@ public class AIE_D_GET_CUSTOMER {
                                         login(context);
                                     } else
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             }
                             else{callback.OnCallbackResponse(false, null);}
@@ -150,6 +151,8 @@ public class AIE_D_GET_CUSTOMER {
                                         login(context);
                                     } else
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             }
                             else{callback.OnCallbackResponse(false, null);}
@@ -201,6 +204,8 @@ public class AIE_D_GET_CUSTOMER {
                                         login(context);
                                     } else
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             }
                             else{callback.OnCallbackResponse(false, null);}

@@ -66,8 +66,8 @@ public class AIE_D_GET_PRODUCT_LIST {
                     try {
                         System.out.println("jsonObject"+jsonObject.toString());
 
-                        // Only an array "data" together with a "code" field produces a callback;
-                        // an array without "code" gets no response at all.
+                        // Only an array "data" together with a "code" field hands on products;
+                        // an array without "code" is reported as a failure.
                         if(jsonObject.has("data")) {
                             JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
@@ -80,6 +80,8 @@ public class AIE_D_GET_PRODUCT_LIST {
                                         login(context);
                                     } else
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             }
                             else{callback.OnCallbackResponse(false, null);}

@@ -65,8 +65,8 @@ public class AIE_D_GET_SUBCATEGORY {
                     try {
                         System.out.println("jsonObject1"+jsonObject.toString());
 
-                        // A callback goes out only for an array "data" with a "code" field
-                        // present; otherwise a code-less array is silently dropped.
+                        // Sub-categories go out only for an array "data" with a "code" field
+                        // present; a code-less array is reported as a failure.
                         if(jsonObject.has("data")) {
                             JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
@@ -79,6 +79,8 @@ public class AIE_D_GET_SUBCATEGORY {
                                         login(context);
                                     } else
                                         callback.OnCallbackResponse(success, get_details(jsonObject));
+                                } else {
+                                    callback.OnCallbackResponse(false, null);
                                 }
                             }
                             else{callback.OnCallbackResponse(false, null);}

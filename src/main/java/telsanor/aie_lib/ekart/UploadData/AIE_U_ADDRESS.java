@@ -26,6 +26,8 @@ public class AIE_U_ADDRESS
 	private String aie_customer_id;
 	AIE_U_REST_API_PROC.DownloadCallback callback;
 	int cust_id;
+	// Set once a 401 has led to a new login, so a second 401 is reported instead of retried.
+	boolean loginRetried;
 
 	public AIE_U_ADDRESS(Context context, String jsonobject,
 			AIE_U_REST_API_PROC.DownloadCallback callback,Boolean insert,boolean updategcm)
@@ -36,6 +38,8 @@ public class AIE_U_ADDRESS
 		this.context = context;
 		this.insertjson = jsonobject;
 		this.updategcm=updategcm;
+		// The stored customer id, which a failed insert writes back unchanged.
+		cust_id= Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id,0);
 		// With insert false the object does nothing; the request is sent from the constructor.
 		if(insert) {
 			insert_customer();
@@ -77,7 +81,7 @@ public class AIE_U_ADDRESS
 				if (success)
 				{
 
-					// A successful response without "code" calls no callback at all.
+					// A successful response without "code" is reported as a failure.
 					if (jsonObject.has("code"))
 					{
 
@@ -89,18 +93,16 @@ public class AIE_U_ADDRESS
 										|| jsonObject.getInt("code") == 0)
 								{
 
-									// cust_id is only set here, so the failure branches below
-									// write back 0 unless a success came first.
 									cust_id= Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id,0);
 									System.out.println("customer id:"+cust_id);
 									Toast.makeText(context, "Address Added Successfuly",
 											Toast.LENGTH_SHORT).show();
 									callback.OnCallbackResponse(true, null);
 
-								}else if (jsonObject.getInt("code") == 401)
+								}else if (jsonObject.getInt("code") == 401 && !loginRetried)
 								{
-									// On 401 a fresh token is fetched and the insert is sent
-									// again; the callback fires from that retry.
+									// On a first 401 a fresh token is fetched and the insert is
+									// sent again; the callback fires from that retry.
 									login(context);
 
 								}else if (jsonObject.getInt("code") == 100)
@@ -126,12 +128,16 @@ public class AIE_U_ADDRESS
 							e.printStackTrace();
 							Prefs.putInt(AIE_APP_CONSTANTS.shared_customer_id,cust_id);
 						}
+					} else
+					{
+						callback.OnCallbackResponse(false, null);
 					}
 				} else
 				{
-					// Network failure shows a toast but does not call the callback.
+					// Network failure shows a toast and reports the failure.
 					Toast.makeText(context, "Somethings wrong, please retry",
 							Toast.LENGTH_LONG).show();
+					callback.OnCallbackResponse(false, null);
 				}
 
 			}
@@ -162,8 +168,9 @@ public class AIE_U_ADDRESS
 							Toast.makeText(context,
 									"Login successful!!!",
 									Toast.LENGTH_LONG).show();
-							// Retries the insert with the new token; a server that keeps answering
-							// 401 will loop through login again.
+							// Retries the insert once with the new token; a second 401 is
+							// reported as a failure.
+							loginRetried = true;
 							insert_customer();
 
 

@@ -28,6 +28,7 @@ public class AIE_U_CUSTOMER {
     Context context;
     String insertjson;
     boolean updategcm;
+    Boolean insert;
     private int aie_customer_id;
     AIE_U_REST_API_PROC.DownloadCallback callback;
 
@@ -39,6 +40,9 @@ public class AIE_U_CUSTOMER {
         this.context = context;
         this.insertjson = jsonobject;
         this.updategcm = updategcm;
+        this.insert = insert;
+        // The stored customer id, which a failed request writes back unchanged.
+        aie_customer_id = Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id, 0);
 
         // The request is sent from the constructor, so the callback may fire before the caller
         // finishes other setup.
@@ -81,16 +85,17 @@ public class AIE_U_CUSTOMER {
                             if (jsonObject.getInt("code") == 200
                                     || jsonObject.getInt("code") == 0) {
                                 // A missing "customer_id" throws here and goes to the catch, which
-                                // stores the field's current value (0 on first run).
+                                // keeps the stored id.
                                 aie_customer_id = jsonObject.getInt("customer_id");
                                 System.out.println("customer id:" + aie_customer_id);
                                 // The new id must be saved before updateGCM, which reads it back
                                 // from Prefs.
                                 Prefs.putInt(AIE_APP_CONSTANTS.shared_customer_id, aie_customer_id);
-                                // Without push registration the callback is never called on
-                                // success.
+                                // With push registration the callback fires once it is linked.
                                 if (updategcm) {
                                     updateGCM(context);
+                                } else {
+                                    callback.OnCallbackResponse(success, new Gson().toJson(aie_customer_id));
                                 }
 
                             } else if (jsonObject.getInt("code") == 401) {
@@ -102,8 +107,6 @@ public class AIE_U_CUSTOMER {
                                 // server message.
                                 callback.OnCallbackResponse(false, jsonObject);
                             } else {
-                                // aie_customer_id is only set on a successful insert, so this
-                                // usually overwrites the stored id with 0.
                                 Prefs.putInt(AIE_APP_CONSTANTS.shared_customer_id, aie_customer_id);
                                 callback.OnCallbackResponse(false, null);
                             }
@@ -152,7 +155,7 @@ public class AIE_U_CUSTOMER {
                 System.out.println("json object" + jsonObject);
                 if (success) {
 
-                    // A successful response without "code" calls no callback.
+                    // A successful response without "code" is reported as a failure.
                     if (jsonObject.has("code")) {
                         {
 
@@ -165,16 +168,13 @@ public class AIE_U_CUSTOMER {
                                         update_address();
 
                                     } else if (jsonObject.getInt("code") == 401) {
-                                        // login retries insert_customer, not this update, so a 401
-                                        // here turns the update into a create.
+                                        // login retries this update with the new token.
                                         login(context);
 
                                     } else if (jsonObject.getInt("code") == 100) {
                                         System.out.println("customer id:" + jsonObject);
                                         callback.OnCallbackResponse(false, jsonObject);
                                     } else {
-                                        // aie_customer_id is never set on the update path, so this
-                                        // writes 0 and logs the customer out.
                                         Prefs.putInt(AIE_APP_CONSTANTS.shared_customer_id, aie_customer_id);
                                         callback.OnCallbackResponse(false, null);
                                     }
@@ -189,6 +189,8 @@ public class AIE_U_CUSTOMER {
                                 Prefs.putInt(AIE_APP_CONSTANTS.shared_customer_id, aie_customer_id);
                             }
                         }
+                    } else {
+                        callback.OnCallbackResponse(false, null);
                     }
                 } else {
                     Toast.makeText(context, "Somethings wrong, please retry",
@@ -273,6 +275,8 @@ public class AIE_U_CUSTOMER {
 
                             }
                         }
+                    } else {
+                        callback.OnCallbackResponse(false, null);
                     }
                 } else {
                     Toast.makeText(context, "Somethings wrong, please retry",
@@ -385,9 +389,13 @@ public class AIE_U_CUSTOMER {
                             Toast.makeText(context,
                                     "Login successful!!!",
                                     Toast.LENGTH_LONG).show();
-                            // Any 401, including one from update or push registration, leads back
-                            // to a fresh insert.
-                            insert_customer();
+                            // A 401 on an update repeats the update; any other, including one
+                            // from push registration, leads back to a fresh insert.
+                            if (insert) {
+                                insert_customer();
+                            } else {
+                                update_customer();
+                            }
 
 
                         } else {
