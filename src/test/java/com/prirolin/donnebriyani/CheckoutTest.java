@@ -66,6 +66,16 @@ public class CheckoutTest {
         host.step();
     }
 
+    private static void fillAddress(Activity add, String mobile) {
+        RegistrationTest.type(add, R.id.editxt_firstnm, "Meena");
+        RegistrationTest.type(add, R.id.editxt_moblie, mobile);
+        RegistrationTest.type(add, R.id.editxt_adrl1, "4 Beach Road");
+        RegistrationTest.type(add, R.id.editxt_adrl2, "House 2");
+        RegistrationTest.type(add, R.id.editxt_landmrk, "Lighthouse");
+        RegistrationTest.type(add, R.id.editxt_city1, "Chennai");
+        RegistrationTest.type(add, R.id.editxt_pin1, "600004");
+    }
+
     private RecyclerView addresses() {
         return checkout.findViewById(R.id.aie_product_list_rv);
     }
@@ -97,13 +107,7 @@ public class CheckoutTest {
         click(R.id.Add_address);
         Activity add = host.top();
         assertEquals(AIE_M_ADD_ADDRESS_T3.class, add.getClass());
-        RegistrationTest.type(add, R.id.editxt_firstnm, "Meena");
-        RegistrationTest.type(add, R.id.editxt_moblie, "98765");
-        RegistrationTest.type(add, R.id.editxt_adrl1, "4 Beach Road");
-        RegistrationTest.type(add, R.id.editxt_adrl2, "House 2");
-        RegistrationTest.type(add, R.id.editxt_landmrk, "Lighthouse");
-        RegistrationTest.type(add, R.id.editxt_city1, "Chennai");
-        RegistrationTest.type(add, R.id.editxt_pin1, "600004");
+        fillAddress(add, "98765");
         add.findViewById(R.id.btn_submit1).performClick();
         host.step();
         assertEquals("enter 10 digit number", ((EditText) add.findViewById(R.id.editxt_moblie)).getError().toString());
@@ -135,13 +139,7 @@ public class CheckoutTest {
 
         click(R.id.Add_address);
         Activity add = host.top();
-        RegistrationTest.type(add, R.id.editxt_firstnm, "Meena");
-        RegistrationTest.type(add, R.id.editxt_moblie, "9123456780");
-        RegistrationTest.type(add, R.id.editxt_adrl1, "4 Beach Road");
-        RegistrationTest.type(add, R.id.editxt_adrl2, "House 2");
-        RegistrationTest.type(add, R.id.editxt_landmrk, "Lighthouse");
-        RegistrationTest.type(add, R.id.editxt_city1, "Chennai");
-        RegistrationTest.type(add, R.id.editxt_pin1, "600004");
+        fillAddress(add, "9123456780");
         add.findViewById(R.id.btn_submit1).performClick();
         assertEquals(checkout, host.settle());
         assertEquals(1, addresses().getAdapter().getItemCount());

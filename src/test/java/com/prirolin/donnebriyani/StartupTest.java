@@ -128,24 +128,17 @@ public class StartupTest {
 
     @Test
     public void aFailedDownloadClosesTheSplashAndIsDoneAgainAtTheNextStart() throws Exception {
-        host.startServer();
-        host.launch();
-        host.settle();
-        host.stopServer();
-
-        host.startServer("--data", dataWith("\"version_value\": 3", "\"version_value\": 4",
-                "\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"prize\": 0",
+        host.startServer("--data", dataWith("\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"prize\": 0",
                 "\"store_timings\": [", "\"store_timings\": 0, \"unused\": ["));
         host.launch();
         assertTrue(host.until(() -> "Technical error, please retry".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        assertEquals(null, host.settle());
         host.stopServer();
 
-        host.startServer("--data", dataWith("\"version_value\": 3", "\"version_value\": 4",
-                "\"name\": \"Phirni\", \"price\": 80", "\"name\": \"Phirni\", \"price\": 0"));
+        host.startServer();
         host.launch();
-        host.settle();
-        assertEquals(7, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
+        assertEquals(AIE_M_PRODUCT_T3.class, host.settle().getClass());
+        assertEquals(8, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
 
         host.stopServer();
         host.startServer("--data", dataWith("\"version\": {", "\"unused\": {"));
@@ -161,21 +154,14 @@ public class StartupTest {
         host.launch();
         host.settle();
         AIE_D_PRODUCT_QRY products = new AIE_D_PRODUCT_QRY();
-        AIE_M_PRODUCT_LIST byCategory = products.getAllProductsbycatid(1, app).get(0);
-        assertEquals(180.5, byCategory.getPrice(), 0.001);
-        assertEquals(200.25, byCategory.getDprice(), 0.001);
-        assertEquals(1, (int) byCategory.getLanguage_id());
-        AIE_M_PRODUCT_LIST byId = products.getAllProductsbypid("1", app).get(0);
-        assertEquals(180.5, byId.getPrice(), 0.001);
-        assertEquals(1, (int) byId.getLanguage_id());
-        AIE_M_PRODUCT_LIST found = products.getAllProductssearched("Chicken Bri", app).get(0);
-        assertEquals(180.5, found.getPrice(), 0.001);
-        assertEquals(1, (int) found.getLanguage_id());
         AIE_D_CART_QRY cart = new AIE_D_CART_QRY();
         cart.insertCart(new AIE_M_Cart(101, 1, 1, 0, 180.5), app);
-        AIE_M_PRODUCT_LIST inCart = cart.getCartProducts(app).get(0).getProduct_lists();
-        assertEquals(180.5, inCart.getPrice(), 0.001);
-        assertEquals(1, (int) inCart.getLanguage_id());
+        assertEquals(200.25, products.getAllProductsbycatid(1, app).get(0).getDprice(), 0.001);
+        for (AIE_M_PRODUCT_LIST read : List.of(products.getAllProductsbycatid(1, app).get(0), products.getAllProductsbypid("1", app).get(0),
+                products.getAllProductssearched("Chicken Bri", app).get(0), cart.getCartProducts(app).get(0).getProduct_lists())) {
+            assertEquals(180.5, read.getPrice(), 0.001);
+            assertEquals(1, (int) read.getLanguage_id());
+        }
     }
 
     @Test
