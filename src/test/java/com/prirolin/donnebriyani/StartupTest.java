@@ -86,7 +86,7 @@ public class StartupTest {
         Activity screen = host.settle();
 
         assertEquals(AIE_M_PRODUCT_T3.class, screen.getClass());
-        assertTrue(!ShadowToast.showedToast("Technical error, please retry"));
+        assertFalse(ShadowToast.showedToast("Technical error, please retry"));
         assertEquals(List.of("Briyani", "Starters", "Desserts"), titles(new AIE_D_PRODUCT_CATEGORY_QRY().getAllProdCat(app)));
         assertEquals(8, new AIE_D_PRODUCT_QRY().getAllProductssearched("", app).size());
         assertEquals(5, new AIE_D_TAX_QRY().getVatTax(app).getRate());
@@ -156,8 +156,9 @@ public class StartupTest {
         AIE_D_PRODUCT_QRY products = new AIE_D_PRODUCT_QRY();
         AIE_D_CART_QRY cart = new AIE_D_CART_QRY();
         cart.insertCart(new AIE_M_Cart(101, 1, 1, 0, 180.5), app);
-        assertEquals(200.25, products.getAllProductsbycatid(1, app).get(0).getDprice(), 0.001);
-        for (AIE_M_PRODUCT_LIST read : List.of(products.getAllProductsbycatid(1, app).get(0), products.getAllProductsbypid("1", app).get(0),
+        AIE_M_PRODUCT_LIST byCategory = products.getAllProductsbycatid(1, app).get(0);
+        assertEquals(200.25, byCategory.getDprice(), 0.001);
+        for (AIE_M_PRODUCT_LIST read : List.of(byCategory, products.getAllProductsbypid("1", app).get(0),
                 products.getAllProductssearched("Chicken Bri", app).get(0), cart.getCartProducts(app).get(0).getProduct_lists())) {
             assertEquals(180.5, read.getPrice(), 0.001);
             assertEquals(1, (int) read.getLanguage_id());
