@@ -8,17 +8,17 @@ import java.util.ArrayList;
  */
 public class DataWrapper implements Serializable {
 
-    private ArrayList<AIE_M_PRODUCT_LIST> service_subcategories;
+    private ArrayList<AIE_M_PRODUCT_LIST> products;
 
     public DataWrapper(ArrayList<AIE_M_PRODUCT_LIST> data) {
-        this.service_subcategories = data;
+        this.products = data;
     }
 
     /**
      * Returns the list that was passed to the constructor, the same instance, not a copy.
      */
-    public ArrayList<AIE_M_PRODUCT_LIST> getParliaments() {
-        return service_subcategories;
+    public ArrayList<AIE_M_PRODUCT_LIST> getProducts() {
+        return products;
     }
 
 }
