@@ -24,8 +24,6 @@ public class AIE_D_DELIVERY_AREA_QRY {
 
 	private static final String COLUMN_STATUS="STATUS";
 
-	private AIE_D_PRODUCT_QRY dbHelper ;
-
 	/**
 	 * Appends every area in the list in one transaction. It does not clear old rows first, so call
 	 * deleteAllDeliveryArea before a full reload. An empty list commits nothing.

@@ -118,8 +118,6 @@ public class AIE_D_PRODUCT_CATEGORY_QRY {
             // class ends the same way, so each call reopens the database.
             db.close();
         }
-
-        Gson gson2 = new Gson();
     }
 
 

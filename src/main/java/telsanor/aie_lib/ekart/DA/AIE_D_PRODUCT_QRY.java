@@ -49,11 +49,9 @@ public class AIE_D_PRODUCT_QRY {
 	private static final String pl_stock_status_id = "stock_status_id";
 	private static final String pl_dprice = "dprice";
 
-	private AIE_D_PRODUCT_QRY dbHelper;
+	ArrayList<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<>();
 
-	ArrayList<AIE_M_PRODUCT_LIST> m_apie_products = new ArrayList<>();
-
-	public void insertProduct(ArrayList<AIE_M_PRODUCT_LIST> m_apie_products, Context context) {
+	public void insertProduct(ArrayList<AIE_M_PRODUCT_LIST> aie_m_products, Context context) {
 
 		// Positional INSERT with 23 placeholders and no column list, so values land by table
 		// column order. Adding or reordering a table column shifts every bind below.
@@ -68,24 +66,24 @@ public class AIE_D_PRODUCT_QRY {
 		db.beginTransaction();
 		try {
 
-			for (int idx = 0; idx < m_apie_products.size(); idx++) {
+			for (int idx = 0; idx < aie_m_products.size(); idx++) {
 
 				// The statement is reused for every row; clearing bindings keeps a slot left unbound
 				// in this row from carrying the previous row's value.
 				statement.clearBindings();
-				statement.bindLong(1, m_apie_products.get(idx).getProduct_id());
-				statement.bindLong(2, m_apie_products.get(idx).getCategory_id());
-				statement.bindString(3, m_apie_products.get(idx).getName());
-				statement.bindString(4, m_apie_products.get(idx).getDescription());
+				statement.bindLong(1, aie_m_products.get(idx).getProduct_id());
+				statement.bindLong(2, aie_m_products.get(idx).getCategory_id());
+				statement.bindString(3, aie_m_products.get(idx).getName());
+				statement.bindString(4, aie_m_products.get(idx).getDescription());
 				// Binds go by placeholder index, not in source order: points is slot 9 and price is
 				// bound later to slot 5.
-				statement.bindLong(9, m_apie_products.get(idx).getPoints());
-				statement.bindLong(6, m_apie_products.get(idx).getTax_class_id());
+				statement.bindLong(9, aie_m_products.get(idx).getPoints());
+				statement.bindLong(6, aie_m_products.get(idx).getTax_class_id());
 				// A null image is stored as an empty string. If binding throws, the exception is
 				// printed and the row is still executed.
 				try {
-					if (m_apie_products.get(idx).getImage()!=null) {
-						statement.bindString(7, m_apie_products.get(idx).getImage());
+					if (aie_m_products.get(idx).getImage()!=null) {
+						statement.bindString(7, aie_m_products.get(idx).getImage());
 					}
 					else{
 						statement.bindString(7, "");
@@ -93,23 +91,23 @@ public class AIE_D_PRODUCT_QRY {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				statement.bindLong(8, m_apie_products.get(idx).getLanguage_id());
-				statement.bindDouble(5, m_apie_products.get(idx).getPrice());
-				System.out.println("insert weight"	+ m_apie_products.get(idx).getWeight());
-				statement.bindString(10, m_apie_products.get(idx).getWeight());
-				statement.bindLong(11, m_apie_products.get(idx).getWeight_class_id());
-				statement.bindLong(12, m_apie_products.get(idx).getLength_class_id());
-				statement.bindLong(13, m_apie_products.get(idx).getWidth());
-				statement.bindLong(14, m_apie_products.get(idx).getHeight());
-				statement.bindLong(15, m_apie_products.get(idx).getMinimum());
-				statement.bindLong(16, m_apie_products.get(idx).getSubtract());
-				statement.bindString(17, m_apie_products.get(idx).getExtra_text());
-				statement.bindString(18, m_apie_products.get(idx).getTag());
-				statement.bindLong(19, m_apie_products.get(idx).getLength());
-				statement.bindLong(20, m_apie_products.get(idx).getQuantity());
-				statement.bindLong(21, m_apie_products.get(idx).getStock_status_id());
-				statement.bindDouble(22, m_apie_products.get(idx).getDprice());
-				statement.bindLong(23, m_apie_products.get(idx).getSort_order());
+				statement.bindLong(8, aie_m_products.get(idx).getLanguage_id());
+				statement.bindDouble(5, aie_m_products.get(idx).getPrice());
+				System.out.println("insert weight"	+ aie_m_products.get(idx).getWeight());
+				statement.bindString(10, aie_m_products.get(idx).getWeight());
+				statement.bindLong(11, aie_m_products.get(idx).getWeight_class_id());
+				statement.bindLong(12, aie_m_products.get(idx).getLength_class_id());
+				statement.bindLong(13, aie_m_products.get(idx).getWidth());
+				statement.bindLong(14, aie_m_products.get(idx).getHeight());
+				statement.bindLong(15, aie_m_products.get(idx).getMinimum());
+				statement.bindLong(16, aie_m_products.get(idx).getSubtract());
+				statement.bindString(17, aie_m_products.get(idx).getExtra_text());
+				statement.bindString(18, aie_m_products.get(idx).getTag());
+				statement.bindLong(19, aie_m_products.get(idx).getLength());
+				statement.bindLong(20, aie_m_products.get(idx).getQuantity());
+				statement.bindLong(21, aie_m_products.get(idx).getStock_status_id());
+				statement.bindDouble(22, aie_m_products.get(idx).getDprice());
+				statement.bindLong(23, aie_m_products.get(idx).getSort_order());
 
 				statement.execute();
 			}
@@ -141,11 +139,11 @@ public class AIE_D_PRODUCT_QRY {
 	 * concatenated into the SQL, which is safe for an int. An empty result gives an empty list.
 	 */
 	public ArrayList<AIE_M_PRODUCT_LIST> getAllProductsbycatid(int cat_id, Context context) {
-		ArrayList<AIE_M_PRODUCT_LIST> dum = new ArrayList<>();
+		ArrayList<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<>();
 
-		String selectQuery = "SELECT  * FROM " + dbHelper.TABLE_PRODUCT_LIST +
-				" WHERE " + dbHelper.pl_category_id + "=" + cat_id
-				+ " AND " + dbHelper.pl_price + "!= '0' order by sort_order";
+		String selectQuery = "SELECT  * FROM " + TABLE_PRODUCT_LIST +
+				" WHERE " + pl_category_id + "=" + cat_id
+				+ " AND " + pl_price + "!= '0' order by sort_order";
 		Log.e("Notification", selectQuery);
 
 		AIE_D_DCL aieDb = AIE_D_DCL.getInstance(context);
@@ -157,25 +155,25 @@ public class AIE_D_PRODUCT_QRY {
 
 		{
 			do {
-				AIE_M_PRODUCT_LIST td = new AIE_M_PRODUCT_LIST();
-				td.setProduct_id(c.getInt(c
-						.getColumnIndex(dbHelper.pl_product_id)));
-				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
-				td.setQuantity(c.getInt(c
-						.getColumnIndex(dbHelper.pl_quantity)));
-				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
-				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
-				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
-				System.out.println("insert weight retrieve"	+ c.getString(c.getColumnIndex(dbHelper.pl_weight)));
-				dum.add(td);
+				AIE_M_PRODUCT_LIST aie_m_product = new AIE_M_PRODUCT_LIST();
+				aie_m_product.setProduct_id(c.getInt(c
+						.getColumnIndex(pl_product_id)));
+				aie_m_product.setName(c.getString(c.getColumnIndex(pl_name)));
+				aie_m_product.setQuantity(c.getInt(c
+						.getColumnIndex(pl_quantity)));
+				aie_m_product.setPrice(c.getDouble(c.getColumnIndex(pl_price)));
+				aie_m_product.setDprice(c.getDouble(c.getColumnIndex(pl_dprice)));
+				aie_m_product.setImage(c.getString(c.getColumnIndex(pl_image)));
+				aie_m_product.setLanguage_id(c.getInt(c.getColumnIndex(pl_language_id)));
+				aie_m_product.setWeight(c.getString(c.getColumnIndex(pl_weight)));
+				System.out.println("insert weight retrieve"	+ c.getString(c.getColumnIndex(pl_weight)));
+				aie_m_products.add(aie_m_product);
 
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
-		return dum;
+		return aie_m_products;
 	}
 
 	/**
@@ -183,10 +181,10 @@ public class AIE_D_PRODUCT_QRY {
 	 * price filter and no ordering.
 	 */
 	public List<AIE_M_PRODUCT_LIST> getAllProductsbypid(String pid, Context context) {
-		List<AIE_M_PRODUCT_LIST> dum = new ArrayList<>();
+		List<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<>();
 
-		String selectQuery = "SELECT  * FROM " + dbHelper.TABLE_PRODUCT_LIST
-				+ " WHERE " + dbHelper.pl_category_id + "=?";
+		String selectQuery = "SELECT  * FROM " + TABLE_PRODUCT_LIST
+				+ " WHERE " + pl_category_id + "=?";
 		Log.e("Notification", selectQuery);
 		AIE_D_DCL aieDb = AIE_D_DCL.getInstance(context);
 		SQLiteDatabase db = aieDb.getReadableDatabase();
@@ -197,24 +195,24 @@ public class AIE_D_PRODUCT_QRY {
 
 		{
 			do {
-				AIE_M_PRODUCT_LIST td = new AIE_M_PRODUCT_LIST();
-				td.setProduct_id(c.getInt(c
-						.getColumnIndex(dbHelper.pl_product_id)));
-				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
-				td.setQuantity(c.getInt(c
-						.getColumnIndex(dbHelper.pl_quantity)));
-				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
-				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
-				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
-				dum.add(td);
+				AIE_M_PRODUCT_LIST aie_m_product = new AIE_M_PRODUCT_LIST();
+				aie_m_product.setProduct_id(c.getInt(c
+						.getColumnIndex(pl_product_id)));
+				aie_m_product.setName(c.getString(c.getColumnIndex(pl_name)));
+				aie_m_product.setQuantity(c.getInt(c
+						.getColumnIndex(pl_quantity)));
+				aie_m_product.setPrice(c.getDouble(c.getColumnIndex(pl_price)));
+				aie_m_product.setDprice(c.getDouble(c.getColumnIndex(pl_dprice)));
+				aie_m_product.setImage(c.getString(c.getColumnIndex(pl_image)));
+				aie_m_product.setLanguage_id(c.getInt(c.getColumnIndex(pl_language_id)));
+				aie_m_product.setWeight(c.getString(c.getColumnIndex(pl_weight)));
+				aie_m_products.add(aie_m_product);
 
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
-		return dum;
+		return aie_m_products;
 	}
 
 	/**
@@ -222,11 +220,11 @@ public class AIE_D_PRODUCT_QRY {
 	 * wildcard.
 	 */
 	public ArrayList<AIE_M_PRODUCT_LIST> getAllProductssearched(String name, Context context) {
-		ArrayList<AIE_M_PRODUCT_LIST> dum = new ArrayList<>();
+		ArrayList<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<>();
 
 		// The search text is bound as an argument, not concatenated into the SQL
-		String selectQuery = " SELECT * FROM " + dbHelper.TABLE_PRODUCT_LIST
-				+ " WHERE " + dbHelper.pl_name + " LIKE ?";
+		String selectQuery = " SELECT * FROM " + TABLE_PRODUCT_LIST
+				+ " WHERE " + pl_name + " LIKE ?";
 
 		Log.e("Notification", selectQuery);
 		AIE_D_DCL aieDb = AIE_D_DCL.getInstance(context);
@@ -238,23 +236,23 @@ public class AIE_D_PRODUCT_QRY {
 
 		{
 			do {
-				AIE_M_PRODUCT_LIST td = new AIE_M_PRODUCT_LIST();
-				td.setProduct_id(c.getInt(c.getColumnIndex(dbHelper.pl_product_id)));
-				td.setName(c.getString(c.getColumnIndex(dbHelper.pl_name)));
-				td.setQuantity(c.getInt(c.getColumnIndex(dbHelper.pl_quantity)));
-				td.setPrice(c.getDouble(c.getColumnIndex(dbHelper.pl_price)));
-				td.setDprice(c.getDouble(c.getColumnIndex(dbHelper.pl_dprice)));
-				td.setImage(c.getString(c.getColumnIndex(dbHelper.pl_image)));
-				td.setLanguage_id(c.getInt(c.getColumnIndex(dbHelper.pl_language_id)));
-				td.setWeight(c.getString(c.getColumnIndex(dbHelper.pl_weight)));
+				AIE_M_PRODUCT_LIST aie_m_product = new AIE_M_PRODUCT_LIST();
+				aie_m_product.setProduct_id(c.getInt(c.getColumnIndex(pl_product_id)));
+				aie_m_product.setName(c.getString(c.getColumnIndex(pl_name)));
+				aie_m_product.setQuantity(c.getInt(c.getColumnIndex(pl_quantity)));
+				aie_m_product.setPrice(c.getDouble(c.getColumnIndex(pl_price)));
+				aie_m_product.setDprice(c.getDouble(c.getColumnIndex(pl_dprice)));
+				aie_m_product.setImage(c.getString(c.getColumnIndex(pl_image)));
+				aie_m_product.setLanguage_id(c.getInt(c.getColumnIndex(pl_language_id)));
+				aie_m_product.setWeight(c.getString(c.getColumnIndex(pl_weight)));
 				System.out.println("insert weight retrieve"	+ c.getString(c
-						.getColumnIndex(dbHelper.pl_weight)));
-				dum.add(td);
+						.getColumnIndex(pl_weight)));
+				aie_m_products.add(aie_m_product);
 
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
-		return dum;
+		return aie_m_products;
 	}
 }

@@ -35,8 +35,6 @@ public class AIE_D_STORE_TIMING_QRY {
     private static final String COLUMN_CLOSED_SUNDAY = "closed_sunday";
     private static final String COLUMN_STORE_STATUS = "store_status";
 
-    private AIE_D_PRODUCT_QRY dbHelper;
-
     //To insert the newly values into table
 
     public void insertStoreTiming(ArrayList<AIE_M_STORE_TIMING> aie_m_store_timing, Context context) {
@@ -124,23 +122,23 @@ public class AIE_D_STORE_TIMING_QRY {
                 AIE_M_STORE_TIMING aie_m_store_timing = new AIE_M_STORE_TIMING();
                 // Columns are looked up by name, so this read works regardless of column order; a
                 // missing name gives index -1 and the getter throws.
-                aie_m_store_timing.setId(c.getInt((c.getColumnIndex(COLUMN_ID))));
-                aie_m_store_timing.setStore_id(c.getInt((c.getColumnIndex(COLUMN_STORE_ID))));
-                aie_m_store_timing.setStart_time((c.getString(c.getColumnIndex(COLUMN_START_TIME))));
-                aie_m_store_timing.setEnd_time((c.getString(c.getColumnIndex(COLUMN_END_TIME))));
-                aie_m_store_timing.setStart_time1((c.getString(c.getColumnIndex(COLUMN_START_TIME1))));
-                aie_m_store_timing.setEnd_time1((c.getString(c.getColumnIndex(COLUMN_END_TIME1))));
-                aie_m_store_timing.setStart_time2((c.getString(c.getColumnIndex(COLUMN_START_TIME2))));
-                aie_m_store_timing.setEnd_time2((c.getString(c.getColumnIndex(COLUMN_END_TIME2))));
-                aie_m_store_timing.setClosed_monday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_MONDAY)))));
-                aie_m_store_timing.setClosed_tuesday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_TUESDAY)))));
-                aie_m_store_timing.setClosed_wednesday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_WEDNESDAY)))));
-                aie_m_store_timing.setClosed_thrusday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_THRUSDAY)))));
-                aie_m_store_timing.setClosed_friday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_FRIDAY)))));
-                aie_m_store_timing.setClosed_saturday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_SATURDAY)))));
-                aie_m_store_timing.setClosed_sunday((c.getInt((c.getColumnIndex(COLUMN_CLOSED_SUNDAY)))));
+                aie_m_store_timing.setId(c.getInt(c.getColumnIndex(COLUMN_ID)));
+                aie_m_store_timing.setStore_id(c.getInt(c.getColumnIndex(COLUMN_STORE_ID)));
+                aie_m_store_timing.setStart_time(c.getString(c.getColumnIndex(COLUMN_START_TIME)));
+                aie_m_store_timing.setEnd_time(c.getString(c.getColumnIndex(COLUMN_END_TIME)));
+                aie_m_store_timing.setStart_time1(c.getString(c.getColumnIndex(COLUMN_START_TIME1)));
+                aie_m_store_timing.setEnd_time1(c.getString(c.getColumnIndex(COLUMN_END_TIME1)));
+                aie_m_store_timing.setStart_time2(c.getString(c.getColumnIndex(COLUMN_START_TIME2)));
+                aie_m_store_timing.setEnd_time2(c.getString(c.getColumnIndex(COLUMN_END_TIME2)));
+                aie_m_store_timing.setClosed_monday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_MONDAY)));
+                aie_m_store_timing.setClosed_tuesday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_TUESDAY)));
+                aie_m_store_timing.setClosed_wednesday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_WEDNESDAY)));
+                aie_m_store_timing.setClosed_thrusday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_THRUSDAY)));
+                aie_m_store_timing.setClosed_friday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_FRIDAY)));
+                aie_m_store_timing.setClosed_saturday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_SATURDAY)));
+                aie_m_store_timing.setClosed_sunday(c.getInt(c.getColumnIndex(COLUMN_CLOSED_SUNDAY)));
                 // A SQL NULL in any integer column reads back as 0.
-                aie_m_store_timing.setStore_status((c.getInt((c.getColumnIndex(COLUMN_STORE_STATUS)))));
+                aie_m_store_timing.setStore_status(c.getInt(c.getColumnIndex(COLUMN_STORE_STATUS)));
                 aie_m_store_timings.add(aie_m_store_timing);
             } while (c.moveToNext());
         }

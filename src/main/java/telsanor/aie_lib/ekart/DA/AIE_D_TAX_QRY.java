@@ -26,8 +26,6 @@ public class AIE_D_TAX_QRY {
     private static final String COLUMN_DATE_MODIFIED = "date_modified";
     private static final String COLUMN_STORE_ID = "store_id";
 
-    private AIE_D_PRODUCT_QRY dbHelper;
-
     //To insert the newly values into table
 
     public void insertTax(ArrayList<AIE_M_TAX> aie_m_taxes, Context context) {
@@ -98,14 +96,14 @@ public class AIE_D_TAX_QRY {
 
             do {
                 AIE_M_TAX aie_m_tax = new AIE_M_TAX();
-                aie_m_tax.setTax_rate_id(c.getInt((c.getColumnIndex(COLUMN_TAX_RATE_ID))));
+                aie_m_tax.setTax_rate_id(c.getInt(c.getColumnIndex(COLUMN_TAX_RATE_ID)));
                 aie_m_tax.setName(c.getString(c.getColumnIndex(COLUMN_NAME)));
-                aie_m_tax.setGeo_zone_id((c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID))));
-                aie_m_tax.setRate((c.getInt(c.getColumnIndex(COLUMN_RATE))));
+                aie_m_tax.setGeo_zone_id(c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID)));
+                aie_m_tax.setRate(c.getInt(c.getColumnIndex(COLUMN_RATE)));
                 aie_m_tax.setType(c.getString(c.getColumnIndex(COLUMN_TYPE)));
                 aie_m_tax.setDate_added(c.getString(c.getColumnIndex(COLUMN_DATE_ADDED)));
-                aie_m_tax.setDate_modified((c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED))));
-                aie_m_tax.setStore_id((c.getInt(c.getColumnIndex(COLUMN_STORE_ID))));
+                aie_m_tax.setDate_modified(c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED)));
+                aie_m_tax.setStore_id(c.getInt(c.getColumnIndex(COLUMN_STORE_ID)));
                 aie_m_taxes.add(aie_m_tax);
             } while (c.moveToNext());
         }
@@ -133,14 +131,14 @@ public class AIE_D_TAX_QRY {
         // read the first matching row
         if (c.moveToFirst()) {
 
-            aie_m_tax.setTax_rate_id(c.getInt((c.getColumnIndex(COLUMN_TAX_RATE_ID))));
+            aie_m_tax.setTax_rate_id(c.getInt(c.getColumnIndex(COLUMN_TAX_RATE_ID)));
             aie_m_tax.setName(c.getString(c.getColumnIndex(COLUMN_NAME)));
-            aie_m_tax.setGeo_zone_id((c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID))));
-            aie_m_tax.setRate((c.getInt(c.getColumnIndex(COLUMN_RATE))));
+            aie_m_tax.setGeo_zone_id(c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID)));
+            aie_m_tax.setRate(c.getInt(c.getColumnIndex(COLUMN_RATE)));
             aie_m_tax.setType(c.getString(c.getColumnIndex(COLUMN_TYPE)));
             aie_m_tax.setDate_added(c.getString(c.getColumnIndex(COLUMN_DATE_ADDED)));
-            aie_m_tax.setDate_modified((c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED))));
-            aie_m_tax.setStore_id((c.getInt(c.getColumnIndex(COLUMN_STORE_ID))));
+            aie_m_tax.setDate_modified(c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED)));
+            aie_m_tax.setStore_id(c.getInt(c.getColumnIndex(COLUMN_STORE_ID)));
         }
         c.close();
         db.close();
@@ -164,14 +162,14 @@ public class AIE_D_TAX_QRY {
         // read the first matching row
         if (c.moveToFirst()) {
 
-            aie_m_tax.setTax_rate_id(c.getInt((c.getColumnIndex(COLUMN_TAX_RATE_ID))));
+            aie_m_tax.setTax_rate_id(c.getInt(c.getColumnIndex(COLUMN_TAX_RATE_ID)));
             aie_m_tax.setName(c.getString(c.getColumnIndex(COLUMN_NAME)));
-            aie_m_tax.setGeo_zone_id((c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID))));
-            aie_m_tax.setRate((c.getInt(c.getColumnIndex(COLUMN_RATE))));
+            aie_m_tax.setGeo_zone_id(c.getInt(c.getColumnIndex(COLUMN_GEO_ZONE_ID)));
+            aie_m_tax.setRate(c.getInt(c.getColumnIndex(COLUMN_RATE)));
             aie_m_tax.setType(c.getString(c.getColumnIndex(COLUMN_TYPE)));
             aie_m_tax.setDate_added(c.getString(c.getColumnIndex(COLUMN_DATE_ADDED)));
-            aie_m_tax.setDate_modified((c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED))));
-            aie_m_tax.setStore_id((c.getInt(c.getColumnIndex(COLUMN_STORE_ID))));
+            aie_m_tax.setDate_modified(c.getString(c.getColumnIndex(COLUMN_DATE_MODIFIED)));
+            aie_m_tax.setStore_id(c.getInt(c.getColumnIndex(COLUMN_STORE_ID)));
         }
         c.close();
         db.close();
