@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * starts as soon as the object is constructed.
  */
 public class AIE_D_GET_ADDRESS {
-    ArrayList<AIE_M_ADDRESS> aie_m_categories = new ArrayList<>();
+    ArrayList<AIE_M_ADDRESS> aie_m_addresses = new ArrayList<>();
     AIE_U_REST_API_PROC.DownloadCallback callback;
     Context context;
     int customer_id;
@@ -48,15 +48,15 @@ public class AIE_D_GET_ADDRESS {
 
         // The customer id comes from Prefs with a default of 0, so with no stored id the path is
         // built for customer 0 rather than failing here.
-        String book_url = AIE_C_URL.getHostname() + aie_c_url.getCustAddress()+
+        String url = AIE_C_URL.getHostname() + aie_c_url.getCustAddress()+
                 "/"+ Prefs.getInt(AIE_APP_CONSTANTS.shared_customer_id,0) +"/address";
 
 
         // The token is sent both as a query parameter and in the parameter map; a token refreshed
         // by login is picked up because both are read again on each call.
-        book_url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
 
-        new AIE_U_REST_API().get(book_url, map, new AIE_U_REST_API.OnRestCallback() {
+        new AIE_U_REST_API().get(url, map, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
                 // This runs before the success check, so a null jsonObject on failure would throw
@@ -104,11 +104,11 @@ public class AIE_D_GET_ADDRESS {
     public ArrayList<AIE_M_ADDRESS> get_details(JSONObject json_response) {
         Gson gson = new Gson();
         try {
-            JSONArray json_category = json_response.getJSONArray("data");
-            for (int i = 0; i < json_category.length(); i++) {
-                System.out.println("json category" + json_category.get(i).toString());
-                AIE_M_ADDRESS category_model = gson.fromJson(json_category.get(i).toString(), AIE_M_ADDRESS.class);
-                aie_m_categories.add(category_model);
+            JSONArray json_addresses = json_response.getJSONArray("data");
+            for (int i = 0; i < json_addresses.length(); i++) {
+                System.out.println("json category" + json_addresses.get(i).toString());
+                AIE_M_ADDRESS address_model = gson.fromJson(json_addresses.get(i).toString(), AIE_M_ADDRESS.class);
+                aie_m_addresses.add(address_model);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public class AIE_D_GET_ADDRESS {
             // caller with the partial list.
             callback.OnCallbackResponse(false, null);
         }
-        return aie_m_categories;
+        return aie_m_addresses;
     }
 
     private void login(final Context context) {

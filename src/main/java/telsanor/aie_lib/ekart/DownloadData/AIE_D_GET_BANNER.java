@@ -45,12 +45,12 @@ public class AIE_D_GET_BANNER {
 
         AIE_C_URL aie_c_url = new AIE_C_URL();
 
-        String book_url = AIE_C_URL.getHostname() + aie_c_url.getHomeBannerUrl1();
+        String url = AIE_C_URL.getHostname() + aie_c_url.getHomeBannerUrl1();
         // The token goes in both the query string and the parameter map, and is read again on each
         // call so a retry uses the refreshed token.
-        book_url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
 
-        new AIE_U_REST_API().get(book_url, map, new AIE_U_REST_API.OnRestCallback() {
+        new AIE_U_REST_API().get(url, map, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
                 if (success) {
@@ -100,11 +100,11 @@ public class AIE_D_GET_BANNER {
     public ArrayList<AIE_M_BANNER> get_details(JSONObject json_response) {
         Gson gson = new Gson();
         try {
-            JSONArray json_category = json_response.getJSONArray("data");
-            for (int i = 0; i < json_category.length(); i++) {
-                System.out.println("json category" + json_category.get(i).toString());
-                AIE_M_BANNER category_model = gson.fromJson(json_category.get(i).toString(), AIE_M_BANNER.class);
-                aie_m_banners.add(category_model);
+            JSONArray json_banners = json_response.getJSONArray("data");
+            for (int i = 0; i < json_banners.length(); i++) {
+                System.out.println("json category" + json_banners.get(i).toString());
+                AIE_M_BANNER banner_model = gson.fromJson(json_banners.get(i).toString(), AIE_M_BANNER.class);
+                aie_m_banners.add(banner_model);
             }
         } catch (JSONException e) {
             e.printStackTrace();

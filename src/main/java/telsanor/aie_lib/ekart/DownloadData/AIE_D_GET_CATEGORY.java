@@ -44,15 +44,15 @@ public class AIE_D_GET_CATEGORY {
 
         // The URL joins the category path and store_id with no separator added, so
         // getCategoryStoreUrl must end with "/".
-        String book_url = AIE_C_URL.getHostname() + aie_c_url.getCategoryStoreUrl()+
+        String url = AIE_C_URL.getHostname() + aie_c_url.getCategoryStoreUrl()+
                 AIE_APP_CONSTANTS.store_id+"/category";
 
 
         // The token is placed in the query string as well as in the map and is read again each
         // time, so a retry after login uses the new token.
-        book_url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
 
-        new AIE_U_REST_API().get(book_url, map, new AIE_U_REST_API.OnRestCallback() {
+        new AIE_U_REST_API().get(url, map, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
                 if (success) {

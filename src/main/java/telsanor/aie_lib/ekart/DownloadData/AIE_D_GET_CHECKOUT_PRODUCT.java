@@ -15,7 +15,7 @@ import java.util.List;
  * stays null.
  */
 public class AIE_D_GET_CHECKOUT_PRODUCT {
-    ArrayList<AIE_M_ADDRESS> aie_m_categories = new ArrayList<>();
+    ArrayList<AIE_M_ADDRESS> aie_m_addresses = new ArrayList<>();
     List<AIE_M_Cart>aie_m_cart = new ArrayList<>();
     List<AIE_M_PRODUCT_LIST>check_pdlist;
     List<AIE_M_PRODUCT_LIST>check_pdlist_order;
@@ -24,7 +24,6 @@ public class AIE_D_GET_CHECKOUT_PRODUCT {
     int customer_id;
 
     public AIE_D_GET_CHECKOUT_PRODUCT(Context context, AIE_U_REST_API_PROC.DownloadCallback downloadCallback) {
-        this.callback = downloadCallback;
         this.callback = downloadCallback;
     }
 

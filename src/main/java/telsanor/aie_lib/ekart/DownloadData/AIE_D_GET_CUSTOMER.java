@@ -43,7 +43,6 @@ public class AIE_D_GET_CUSTOMER {
         this.customer_id = customer_id;
         this.email = email;
         this.mobile_no = mobile_no;
-        this.callback = callback;
         this.context = context;
         // Lookup order is id, then email, then mobile: a nonzero id wins even if email or mobile
         // is also given. A null email throws here, because equals is called on it.
@@ -68,9 +67,7 @@ public class AIE_D_GET_CUSTOMER {
 
         // The token goes both in params and in the query string; each is read from
         // AIE_APP_CONSTANTS at call time, so a retry after login picks up the new token.
-        String add_access_token ="?access_token="+AIE_APP_CONSTANTS.getAccessToken();
-
-        url += add_access_token;
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
         new AIE_U_REST_API().get(url, params, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
@@ -81,7 +78,7 @@ public class AIE_D_GET_CUSTOMER {
                         // Data comes back only when "data" is a JSON array and "code" is present;
                         // any other reply is reported as a failure.
                         if(jsonObject.has("data")) {
-                            JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
                                 if(jsonObject.has("code")) {
 
@@ -128,9 +125,7 @@ public class AIE_D_GET_CUSTOMER {
         // as "+" or spaces reach the server unchanged.
         String url = urlConstants.getHostname() + urlConstants.getCustomerUrl() + "/mobile/"+mobile_no;
 
-        String add_access_token ="?access_token="+AIE_APP_CONSTANTS.getAccessToken();
-
-        url += add_access_token;
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
         new AIE_U_REST_API().get(url, params, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
@@ -139,7 +134,7 @@ public class AIE_D_GET_CUSTOMER {
                         System.out.println("jsonObject1"+jsonObject.toString());
 
                         if(jsonObject.has("data")) {
-                            JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
                                 if(jsonObject.has("code")) {
 
@@ -184,9 +179,7 @@ public class AIE_D_GET_CUSTOMER {
         // is 0 and email is not empty.
         String url = urlConstants.getHostname() + urlConstants.getCustomerUrl() + "/email/"+email;
 
-        String add_access_token ="?access_token="+AIE_APP_CONSTANTS.getAccessToken();
-
-        url += add_access_token;
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
         new AIE_U_REST_API().get(url, params, new AIE_U_REST_API.OnRestCallback() {
             @Override
             public void onRestResponse(boolean success, JSONObject jsonObject) {
@@ -195,7 +188,7 @@ public class AIE_D_GET_CUSTOMER {
                         System.out.println("jsonObject1"+jsonObject.toString());
 
                         if(jsonObject.has("data")) {
-                            JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
                                 if(jsonObject.has("code")) {
 

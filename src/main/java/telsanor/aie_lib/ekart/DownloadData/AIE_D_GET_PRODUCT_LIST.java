@@ -39,7 +39,6 @@ public class AIE_D_GET_PRODUCT_LIST {
     public AIE_D_GET_PRODUCT_LIST(Context context, int category_id, AIE_U_REST_API_PROC.DownloadCallback callback){
         this.callback = callback;
         this.category_id = category_id;
-        this.callback = callback;
         this.context = context;
         fetch_details();
     }
@@ -55,9 +54,7 @@ public class AIE_D_GET_PRODUCT_LIST {
         String url = urlConstants.getHostname() + urlConstants.getCategoryUrl() + category_id+"/product";
         System.out.println("producturldebug"+url);
 
-        String add_access_token ="?access_token="+AIE_APP_CONSTANTS.getAccessToken();
-
-        url += add_access_token;
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
 
         new AIE_U_REST_API().get(url, params, new AIE_U_REST_API.OnRestCallback() {
             @Override
@@ -69,7 +66,7 @@ public class AIE_D_GET_PRODUCT_LIST {
                         // Only an array "data" together with a "code" field hands on products;
                         // an array without "code" is reported as a failure.
                         if(jsonObject.has("data")) {
-                            JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
                                 if(jsonObject.has("code")) {
 

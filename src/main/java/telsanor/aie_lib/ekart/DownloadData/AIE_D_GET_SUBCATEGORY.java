@@ -39,7 +39,6 @@ public class AIE_D_GET_SUBCATEGORY {
     public AIE_D_GET_SUBCATEGORY(Context context, int category_id, AIE_U_REST_API_PROC.DownloadCallback callback){
         this.callback = callback;
         this.category_id = category_id;
-        this.callback = callback;
         this.context = context;
         fetch_details();
     }
@@ -54,9 +53,7 @@ public class AIE_D_GET_SUBCATEGORY {
         // two paths expect different forms from getCategoryUrl.
         String url = urlConstants.getHostname() + urlConstants.getCategoryUrl() + "/"+category_id+"/subcategory";
 
-        String add_access_token ="?access_token="+AIE_APP_CONSTANTS.getAccessToken();
-
-        url += add_access_token;
+        url += "?access_token=" + AIE_APP_CONSTANTS.getAccessToken();
 
         new AIE_U_REST_API().get(url, params, new AIE_U_REST_API.OnRestCallback() {
             @Override
@@ -68,7 +65,7 @@ public class AIE_D_GET_SUBCATEGORY {
                         // Sub-categories go out only for an array "data" with a "code" field
                         // present; a code-less array is reported as a failure.
                         if(jsonObject.has("data")) {
-                            JSONArray jsonArray = (JSONArray) jsonObject.optJSONArray("data");
+                            JSONArray jsonArray = jsonObject.optJSONArray("data");
                             if(jsonArray!=null){
                                 if(jsonObject.has("code")) {
 
