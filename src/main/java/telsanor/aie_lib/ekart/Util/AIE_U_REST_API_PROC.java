@@ -86,15 +86,15 @@ public class AIE_U_REST_API_PROC {
 					try {
 
 						if(Response.has("data")){
-							JSONArray secretKeyval = Response.getJSONArray("data");
+							JSONArray settingsJsonArray = Response.getJSONArray("data");
 							AIE_D_SETTINGS_QRY d_settings_qry=new AIE_D_SETTINGS_QRY();
 							// All stored settings are cleared before the new rows are inserted, so
 							// the store ends up holding exactly the server's list. If a row fails
 							// to parse partway through, the rows inserted before it stay and the
 							// rest are lost.
 							d_settings_qry.deleteSettings(context);
-							for(int i = 0; i < secretKeyval.length(); i++) {
-								JSONObject childObj = (JSONObject) secretKeyval.get(i);
+							for(int i = 0; i < settingsJsonArray.length(); i++) {
+								JSONObject childObj = (JSONObject) settingsJsonArray.get(i);
 								// Each array element must carry every field read here. A missing
 								// key or a wrong type throws JSONException, which aborts the loop
 								// and reports failure.
@@ -233,7 +233,7 @@ public class AIE_U_REST_API_PROC {
 		// Builds host + category path + "/" + shop_id + "/category". If no shop_id is stored,
 		// Prefs returns 0, giving ".../0/category".
 		String url=AIE_C_URL.getHostname()+baseurl.getCategoryStoreUrl()
-				+"/"+ Prefs.getInt("shop_id", 0)+"/category";
+				+"/"+ Prefs.getInt(AIE_APP_CONSTANTS.shop_id, 0)+"/category";
 		url=url+"?access_token="+AIE_APP_CONSTANTS.getAccessToken();
 
 
@@ -254,8 +254,8 @@ public class AIE_U_REST_API_PROC {
 						if(Response.has("data")){
 							// optJSONArray returns null when "data" exists but is not an array;
 							// that case is reported as a failure.
-							JSONArray secretKeyval = Response.optJSONArray("data");
-							if(secretKeyval!=null){
+							JSONArray categoryJsonArray = Response.optJSONArray("data");
+							if(categoryJsonArray!=null){
 								downloadCallback.OnCallbackResponse(success, Response);
 							}else{
 								downloadCallback.OnCallbackResponse(false,Response);
