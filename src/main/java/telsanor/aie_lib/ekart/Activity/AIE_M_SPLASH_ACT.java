@@ -58,7 +58,6 @@ public class AIE_M_SPLASH_ACT extends Activity {
     private String regid;
     AIE_M_SPLASHLAYOUT aie_m_splashlayout;
 
-    AIE_M_SPLASH_ACT m;
     AIE_M_Settings settings;
     AIE_D_SETTINGS_QRY settingsQry;
     String key="AIE_splash";
@@ -111,16 +110,14 @@ public class AIE_M_SPLASH_ACT extends Activity {
                 }
 
             }catch (Exception e){
-                // Any exception during splash setup is reported as a network failure. The field m
-                // is never assigned, so the context argument passed here is null;
-                // showNetwrokMessage builds its dialog from "this" and does not use that argument.
-                showNetwrokMessage("", getResources().getString(R.string.internet_fail_msg),m);
+                // Any exception during splash setup is reported as a network failure.
+                showNetwrokMessage("", getResources().getString(R.string.internet_fail_msg),this);
 
             }
 
         }else{
             System.out.println("inside3");
-            showNetwrokMessage("", getResources().getString(R.string.internet_fail_msg),m);
+            showNetwrokMessage("", getResources().getString(R.string.internet_fail_msg),this);
 
         }
 
@@ -478,16 +475,16 @@ public class AIE_M_SPLASH_ACT extends Activity {
         get = get + "?access_token="+token;
         (new AIE_U_REST_API()).get(get, requestParams, new AIE_U_REST_API.OnRestCallback() {
             @Override
-            public void onRestResponse(boolean isSuccess, JSONObject response1) {
+            public void onRestResponse(boolean isSuccess, JSONObject response) {
                 if (isSuccess) {
                     try {
-                        if (response1.has("code")) {
+                        if (response.has("code")) {
 
-                            System.out.println("productjsonobj" + response1.has("code"));
+                            System.out.println("productjsonobj" + response.has("code"));
 
-                            if (response1.getInt("code") ==0) {
-                                insertproductintoDB(response1);
-                                System.out.println("product banner image" + response1);
+                            if (response.getInt("code") ==0) {
+                                insertproductintoDB(response);
+                                System.out.println("product banner image" + response);
 
                             } else {
                                 Toast.makeText(AIE_M_SPLASH_ACT.this, "Technical error, please retry", Toast.LENGTH_LONG).show();
@@ -517,25 +514,25 @@ public class AIE_M_SPLASH_ACT extends Activity {
 
     }
 
-    private void insertproductintoDB(JSONObject response1) {
-        AIE_D_PRODUCT_QRY aie_d_booking_qry=new AIE_D_PRODUCT_QRY();
+    private void insertproductintoDB(JSONObject response) {
+        AIE_D_PRODUCT_QRY aie_d_product_qry=new AIE_D_PRODUCT_QRY();
         // The existing rows are deleted before the new data is parsed. If "data" is missing or
         // invalid, the table is left empty.
-        aie_d_booking_qry.deleteAllProduct(AIE_M_SPLASH_ACT.this);
+        aie_d_product_qry.deleteAllProduct(AIE_M_SPLASH_ACT.this);
         try {
-            JSONArray bannerJsonArray = response1.getJSONArray("data");
+            JSONArray productJsonArray = response.getJSONArray("data");
 
-            ArrayList<AIE_M_PRODUCT_LIST> m_bbq_branch_slots = new ArrayList<AIE_M_PRODUCT_LIST>();
+            ArrayList<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<AIE_M_PRODUCT_LIST>();
 
             // Each element is converted to its string form and mapped with Gson. An empty array
             // leaves an empty table.
-            for(int i=0;i<bannerJsonArray.length();i++){
+            for(int i=0;i<productJsonArray.length();i++){
                 Gson gs=   new Gson();
-                AIE_M_PRODUCT_LIST m_bbq_branch_slot = gs.fromJson(bannerJsonArray.get(i).toString(), AIE_M_PRODUCT_LIST.class);
-                m_bbq_branch_slots.add(m_bbq_branch_slot);
+                AIE_M_PRODUCT_LIST aie_m_product = gs.fromJson(productJsonArray.get(i).toString(), AIE_M_PRODUCT_LIST.class);
+                aie_m_products.add(aie_m_product);
             }
 
-            aie_d_booking_qry.insertProduct(m_bbq_branch_slots,AIE_M_SPLASH_ACT.this);
+            aie_d_product_qry.insertProduct(aie_m_products,AIE_M_SPLASH_ACT.this);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -601,21 +598,21 @@ public class AIE_M_SPLASH_ACT extends Activity {
         aie_d_cat_qry.deleteAllCategory(AIE_M_SPLASH_ACT.this);
 
         try {
-            JSONArray bannerJsonArray =response.getJSONArray("data");
+            JSONArray categoryJsonArray =response.getJSONArray("data");
 
-            ArrayList<AIE_M_Product_Category> m_bbq_branch_slots = new ArrayList<AIE_M_Product_Category>();
+            ArrayList<AIE_M_Product_Category> aie_m_categories = new ArrayList<AIE_M_Product_Category>();
 
-            for(int i=0;i<bannerJsonArray.length();i++){
+            for(int i=0;i<categoryJsonArray.length();i++){
                 Gson gs=   new Gson();
-                AIE_M_Product_Category m_bbq_branch_slot = gs.fromJson(bannerJsonArray.get(i).toString(), AIE_M_Product_Category.class);
-                m_bbq_branch_slots.add(m_bbq_branch_slot);
+                AIE_M_Product_Category aie_m_category = gs.fromJson(categoryJsonArray.get(i).toString(), AIE_M_Product_Category.class);
+                aie_m_categories.add(aie_m_category);
                 // This logs the first element on every pass and is not the current index. The list
                 // always has at least one entry at this point.
-                System.out.println("catarraysiz"+m_bbq_branch_slots.get(0).getCategory_id());
+                System.out.println("catarraysiz"+aie_m_categories.get(0).getCategory_id());
             }
 
 
-            aie_d_cat_qry.insertCategory(m_bbq_branch_slots,AIE_M_SPLASH_ACT.this);
+            aie_d_cat_qry.insertCategory(aie_m_categories,AIE_M_SPLASH_ACT.this);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -773,8 +770,8 @@ public class AIE_M_SPLASH_ACT extends Activity {
 
             for(int i=0;i<taxJsonArray.length();i++){
                 Gson gs=   new Gson();
-                AIE_M_TAX m_bbq_branch_slot = gs.fromJson(taxJsonArray.get(i).toString(), AIE_M_TAX.class);
-                aie_m_taxes.add(m_bbq_branch_slot);
+                AIE_M_TAX aie_m_tax = gs.fromJson(taxJsonArray.get(i).toString(), AIE_M_TAX.class);
+                aie_m_taxes.add(aie_m_tax);
             }
 
 
