@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.PersistableBundle;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -43,7 +44,7 @@ public class AIE_M_ADD_ADDRESS extends Activity {
     }
 
     public void register_customer() {
-        this.enable_progressbar(0);
+        this.enable_progressbar(View.VISIBLE);
         WifiManager wm = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
         aie_m_address = new AIE_M_ADDRESS();

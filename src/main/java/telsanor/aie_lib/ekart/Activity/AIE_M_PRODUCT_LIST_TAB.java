@@ -74,20 +74,20 @@ public class AIE_M_PRODUCT_LIST_TAB extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu1) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.aie_menu, menu1);
+        inflater.inflate(R.menu.aie_menu, menu);
         return true;
     }
     protected int getActionBarSize() {
         TypedValue typedValue = new TypedValue();
-        int[] textSizeAttr = new int[] { R.attr.actionBarSize };
-        int indexOfAttrTextSize = 0;
+        int[] actionBarSizeAttr = new int[] { R.attr.actionBarSize };
+        int indexOfAttrActionBarSize = 0;
         // Resolves the theme's actionBarSize attribute. The TypedArray is recycled before
         // returning, and -1 is returned when the theme does not define it.
-        TypedArray a = obtainStyledAttributes(typedValue.data, textSizeAttr);
-        int actionBarSize = a.getDimensionPixelSize(indexOfAttrTextSize, -1);
+        TypedArray a = obtainStyledAttributes(typedValue.data, actionBarSizeAttr);
+        int actionBarSize = a.getDimensionPixelSize(indexOfAttrActionBarSize, -1);
         a.recycle();
         return actionBarSize;
     }
