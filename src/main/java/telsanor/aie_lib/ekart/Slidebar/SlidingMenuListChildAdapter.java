@@ -12,7 +12,6 @@ import android.widget.TextView;
 import telsanor.aie_lib.R;
 import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
 import telsanor.aie_lib.ekart.Model.AIE_M_SIDEMENU_GROUP;
-import telsanor.aie_lib.ekart.Model.AIE_M_SIDEMENU_ITEM;
 
 /**
  * Adapter for one nested item: its single group is the item at childposition, and its children are
@@ -25,14 +24,14 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
 	private ImageView slidingMenuItemIcon;
 	private ImageView slidingMenuIndicator;
 	private TextView slidingMenuItemName;
-	private AIE_M_SIDEMENU_GROUP aie_m_sidemenu_groups;
+	private AIE_M_SIDEMENU_GROUP aie_m_sidemenu_group;
 	int childposition;
 	
 	public SlidingMenuListChildAdapter(Context context, int rowViewResourceId,
-			   AIE_M_SIDEMENU_GROUP aie_m_sidemenu_groups,int childposition){
+			   AIE_M_SIDEMENU_GROUP aie_m_sidemenu_group,int childposition){
 		this.context = context;
 		this.rowViewResourceId = rowViewResourceId;
-		this.aie_m_sidemenu_groups = aie_m_sidemenu_groups;
+		this.aie_m_sidemenu_group = aie_m_sidemenu_group;
 		inflater = LayoutInflater.from(context);
 		this.childposition=childposition;
 	}
@@ -46,27 +45,27 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// groupPosition is ignored everywhere because there is only one group.
-		return aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().size();
+		return aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition);
+		return aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition);
 	}
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition);
+		return aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition);
 	}
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getId();
+		return aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getId();
 	}
 
 	@Override
 	public long getChildId(int groupPosition, int childPosition) {
-		return ((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getId();
+		return aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getId();
 	}
 
 	@Override
@@ -83,10 +82,10 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
 		slidingMenuItemIcon = (ImageView)convertView.findViewById(R.id.row_icon);
 		slidingMenuItemName = (TextView)convertView.findViewById(R.id.row_title);
 		slidingMenuIndicator = (ImageView)convertView.findViewById(R.id.row_icon_right);
-		slidingMenuItemName.setText(aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getMenutext());
+		slidingMenuItemName.setText(aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getMenutext());
 		
 		//For Rendering Sliding Menu Group Icons
-		String s ="@drawable/"+aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getMenuicon();
+		String s ="@drawable/"+aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getMenuicon();
 		try{
 			int imageResource = this.context.getResources().getIdentifier(s, null,context.getPackageName());
 			slidingMenuItemIcon.setImageResource(imageResource);
@@ -106,9 +105,9 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
 		}
 		slidingMenuItemIcon = (ImageView)convertView.findViewById(R.id.row_icon);
 		slidingMenuItemName = (TextView)convertView.findViewById(R.id.row_title);
-		slidingMenuItemName.setText(((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getMenutext());
+		slidingMenuItemName.setText(aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getMenutext());
 		//For Rendering Sliding Menu Child Icons
-		String s ="@drawable/"+((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getMenuicon();
+		String s ="@drawable/"+aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getMenuicon();
 		try{
 			int imageResource = this.context.getResources().getIdentifier(s, null,context.getPackageName());
 			slidingMenuItemIcon.setImageResource(imageResource);
@@ -125,20 +124,20 @@ public class SlidingMenuListChildAdapter extends  BaseExpandableListAdapter{
                     try {
                         // The class name is the constant prefix followed by the item's call
                         // program; if it is not found, the tap does nothing.
-                        r =Class.forName(AIE_APP_CONSTANTS.Class_M_Activities+((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getCall_program());
+                        r =Class.forName(AIE_APP_CONSTANTS.Class_M_Activities+aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getCall_program());
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
                         return;
                     }
                     Intent in = new Intent(context,r);
                     // Parameter is given as "key=value"
-                    String call_parm[] = ((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getCall_program_parm().split("=");
+                    String call_parm[] = aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getCall_program_parm().split("=");
                     if(call_parm.length >1){
                         System.out.println("aie_m_sidemenu_group.getCall_program_parm()"+call_parm[0]+call_parm[1]);
                         in.putExtra(call_parm[0], call_parm[1]);
                     }
                     // The item's menu text is always sent under the category name key.
-                    in.putExtra(AIE_APP_CONSTANTS.category_name, ((AIE_M_SIDEMENU_ITEM) aie_m_sidemenu_groups.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition)).getMenutext());
+                    in.putExtra(AIE_APP_CONSTANTS.category_name, aie_m_sidemenu_group.aie_m_sidemenu_items.get(childposition).getAie_m_sidemenu_items().get(childPosition).getMenutext());
                     // Context here must be able to start activities; a non-activity context needs
                     // a new-task flag.
                     SlidingMenuListChildAdapter.this.context.startActivity(in);

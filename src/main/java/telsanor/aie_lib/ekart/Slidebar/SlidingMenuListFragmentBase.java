@@ -37,8 +37,7 @@ ExpandableListView.OnGroupClickListener{
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.sliding_menu_holo_light_list, null);
 		SlidemenuListView = (ExpandableListView) view.findViewById(R.id.slidingmenu_view);
-		// Choice mode 1 is single choice.
-		SlidemenuListView.setChoiceMode(1);
+		SlidemenuListView.setChoiceMode(ExpandableListView.CHOICE_MODE_SINGLE);
 		return view;
 	}
 	@Override
@@ -69,8 +68,7 @@ ExpandableListView.OnGroupClickListener{
 		AIE_M_SIDEMENU_ITEM aie_m_sidemenu_item;
 		System.out.println("array size::"+aie_m_sidemenu_arr.size());
 		for(int i=0;i<aie_m_sidemenu_arr.size();i++){
-			AIE_M_SIDEMENU aie_m_sidemenu = new AIE_M_SIDEMENU();
-			aie_m_sidemenu = aie_m_sidemenu_arr.get(i);
+			AIE_M_SIDEMENU aie_m_sidemenu = aie_m_sidemenu_arr.get(i);
 			// Rows with a non-zero parent id are skipped here; they are only reached through the
 			// child queries.
 			if((aie_m_sidemenu.getGroup_menu()==0) && (aie_m_sidemenu.getParent_id()==0)){
@@ -93,15 +91,13 @@ ExpandableListView.OnGroupClickListener{
 				aie_m_sidemenu_group.setCall_program_parm(aie_m_sidemenu.getCall_program_parm());
 				aie_m_sidemenu_group.setId(aie_m_sidemenu.getId());
 				AIE_D_SIDEMENU_QRY aie_d_sidemenu_qry = new AIE_D_SIDEMENU_QRY();
-				List<AIE_M_SIDEMENU> aie_m_sidemenus = new ArrayList<AIE_M_SIDEMENU>();
-				aie_m_sidemenus = aie_d_sidemenu_qry.getSideMenuChildMenu(SlidingMenuListFragmentBase.this.getActivity(),aie_m_sidemenu.getId());
+				List<AIE_M_SIDEMENU> aie_m_sidemenus = aie_d_sidemenu_qry.getSideMenuChildMenu(SlidingMenuListFragmentBase.this.getActivity(),aie_m_sidemenu.getId());
 				for(int j=0;j<aie_m_sidemenus.size();j++){
 					aie_m_sidemenu_item = new AIE_M_SIDEMENU_ITEM();
 										
 						// Nested group: collect its own child items
 						if(aie_m_sidemenus.get(j).getGroup_menu() ==1){
-							List<AIE_M_SIDEMENU> aie_m_sidemenus_child = new ArrayList<AIE_M_SIDEMENU>();
-				            aie_m_sidemenus_child = aie_d_sidemenu_qry.getSideMenuChildMenu(SlidingMenuListFragmentBase.this.getActivity(),aie_m_sidemenus.get(j).getId());
+							List<AIE_M_SIDEMENU> aie_m_sidemenus_child = aie_d_sidemenu_qry.getSideMenuChildMenu(SlidingMenuListFragmentBase.this.getActivity(),aie_m_sidemenus.get(j).getId());
 				            ArrayList<AIE_M_SIDEMENU_ITEM> aie_m_sidemenu_items = new ArrayList<AIE_M_SIDEMENU_ITEM>();
 							for(int k =0;k<aie_m_sidemenus_child.size();k++){
 								AIE_M_SIDEMENU_ITEM aie_m_sidemenu_child = new AIE_M_SIDEMENU_ITEM();

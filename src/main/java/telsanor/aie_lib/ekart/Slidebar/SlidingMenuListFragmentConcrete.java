@@ -27,13 +27,11 @@ public		boolean onChildClick(ExpandableListView parent, View v,
 
                               int groupPosition, int childPosition, long id) {
 
-		getFragmentManager();
 		System.out.println("click child"+groupPosition+"chid"+childPosition);
 
 
-		AIE_M_SIDEMENU_ITEM aie_m_sidemenu_item = new AIE_M_SIDEMENU_ITEM();
 		// Get the selected item from the adapter by child position.
-		aie_m_sidemenu_item = (AIE_M_SIDEMENU_ITEM) parent
+		AIE_M_SIDEMENU_ITEM aie_m_sidemenu_item = (AIE_M_SIDEMENU_ITEM) parent
 				.getExpandableListAdapter().getChild(groupPosition,
 						childPosition);
 
@@ -105,11 +103,9 @@ public		boolean onChildClick(ExpandableListView parent, View v,
 	public boolean onGroupClick(ExpandableListView parent, View v,
 			int groupPosition, long id) {
 
-		getFragmentManager();
 
-		AIE_M_SIDEMENU_GROUP aie_m_sidemenu_group = new AIE_M_SIDEMENU_GROUP();
 		// Get the selected item from the adapter by group position.
-		aie_m_sidemenu_group = (AIE_M_SIDEMENU_GROUP) parent.getExpandableListAdapter()
+		AIE_M_SIDEMENU_GROUP aie_m_sidemenu_group = (AIE_M_SIDEMENU_GROUP) parent.getExpandableListAdapter()
 				.getGroup(groupPosition);
 
 		try {
