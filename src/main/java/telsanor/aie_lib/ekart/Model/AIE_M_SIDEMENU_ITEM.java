@@ -42,9 +42,6 @@ public class AIE_M_SIDEMENU_ITEM {
         this.menuicon = menuicon;
         this.call_program=call_program;
         this.call_program_parm=call_program_parm;
-        // This assigns the field to itself, so id stays 0 after this constructor; use setId to
-        // give it a value.
-        id=id;
     }
 
     public String getMenutext() {
