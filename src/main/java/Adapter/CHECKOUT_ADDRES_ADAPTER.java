@@ -15,32 +15,30 @@ import telsanor.aie_lib.ekart.Model.AIE_M_ADDRESS;
 
 import java.util.ArrayList;
 
-public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter<CHECKOUT_ADDRES_ADAPTER.MyOrderViewHolder> {
+public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter<CHECKOUT_ADDRES_ADAPTER.AddressViewHolder> {
     Activity activity;
-    public class MyOrderViewHolder extends RecyclerView.ViewHolder {
-        protected TextView History_status_txtvw;
-        protected TextView History_idval_txtvw;
-        protected TextView History_placeddt_txtvw;
+    public class AddressViewHolder extends RecyclerView.ViewHolder {
+        protected TextView address_txtvw;
         RadioButton rb_address;
-        public MyOrderViewHolder(View v) {
+        public AddressViewHolder(View v) {
             super(v);
-            History_status_txtvw =  (TextView)  v.findViewById(R.id.textView2);
+            address_txtvw =  (TextView)  v.findViewById(R.id.textView2);
             rb_address = (RadioButton) v.findViewById(R.id.rb_address);
         }
     }
-    ArrayList<AIE_M_ADDRESS> aie_m_orderArray;
+    ArrayList<AIE_M_ADDRESS> aie_m_addresses;
 
 
-    public CHECKOUT_ADDRES_ADAPTER(Activity activity, ArrayList<AIE_M_ADDRESS> aie_m_orderArray) {
-        this.aie_m_orderArray = aie_m_orderArray;
+    public CHECKOUT_ADDRES_ADAPTER(Activity activity, ArrayList<AIE_M_ADDRESS> aie_m_addresses) {
+        this.aie_m_addresses = aie_m_addresses;
 
         this.activity=activity;
     }
 
     @Override
-    public MyOrderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AddressViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.checkout_addres_adapter, viewGroup, false);
-        return new MyOrderViewHolder(itemView);
+        return new AddressViewHolder(itemView);
     }
 
 
@@ -48,13 +46,13 @@ public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter<CHECKOUT_ADD
 
 
     @Override
-    public void onBindViewHolder(MyOrderViewHolder holder, final int position) {
-        final AIE_M_ADDRESS aie_m_order=aie_m_orderArray.get(position);
-         System.out.println("firstname"+ aie_m_orderArray.get(position).firstname);
+    public void onBindViewHolder(AddressViewHolder holder, final int position) {
+        final AIE_M_ADDRESS aie_m_address=aie_m_addresses.get(position);
+         System.out.println("firstname"+ aie_m_addresses.get(position).firstname);
 
 
 
-        holder.History_status_txtvw.setText(aie_m_order.getFirstname()+"\n"+aie_m_order.address_1+","+aie_m_order.getCity()+ ",\nMobile No:"+aie_m_order.getMobile_number());
+        holder.address_txtvw.setText(aie_m_address.getFirstname()+"\n"+aie_m_address.address_1+","+aie_m_address.getCity()+ ",\nMobile No:"+aie_m_address.getMobile_number());
 
 
 
@@ -72,7 +70,7 @@ public class CHECKOUT_ADDRES_ADAPTER   extends RecyclerView.Adapter<CHECKOUT_ADD
 
     @Override
     public int getItemCount() {
-        return aie_m_orderArray.size();
+        return aie_m_addresses.size();
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
 
-    Activity OrderHistoryActivity;
+    Activity activity;
     private List<Order_History> _listDataHeader; // header titles
     // child data in format of header title, child title
     private HashMap<String, List<Order_History_Products>> _listDataChild;
@@ -29,20 +29,20 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
     Double sum = 0.0;
 
 
-    public OrderHistoryCustomAdapter(Activity OrderHistoryActivity, List<Order_History> listDataHeader,
+    public OrderHistoryCustomAdapter(Activity activity, List<Order_History> listDataHeader,
                                             HashMap<String, List<Order_History_Products>> listDataChild) {
-        this.OrderHistoryActivity = OrderHistoryActivity;
+        this.activity = activity;
         this._listDataHeader = listDataHeader;
         this._listDataChild = listDataChild;
 
-        inflater = (LayoutInflater)OrderHistoryActivity.
+        inflater = (LayoutInflater)activity.
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader.get(groupPosition).getOrder_id())
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        Order_History headerTitle = (Order_History) getGroup(groupPosition);
+        Order_History order_history = (Order_History) getGroup(groupPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.OrderHistoryActivity
+            LayoutInflater layoutInflater = (LayoutInflater) this.activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.orderhistory_list1, null);
+            convertView = layoutInflater.inflate(R.layout.orderhistory_list1, null);
         }
 
         TextView oNumber = (TextView) convertView.findViewById(R.id.order_number);
@@ -65,22 +65,22 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
 
 
 
-        if(headerTitle.getOrder_status_id().equals("1")){
+        if(order_history.getOrder_status_id().equals("1")){
             order_status.setText("Order Pending");
-        }else if(headerTitle.getOrder_status_id().equals("17")){
+        }else if(order_history.getOrder_status_id().equals("17")){
             order_status.setText("Initiated");
-        }else if (headerTitle.getOrder_status_id().equals("2")){
+        }else if (order_history.getOrder_status_id().equals("2")){
             order_status.setText("Order Processing");
-        }else if (headerTitle.getOrder_status_id().equals("3")){
+        }else if (order_history.getOrder_status_id().equals("3")){
             order_status.setText("Order Out for Delivery");
-        }else if (headerTitle.getOrder_status_id().equals("5")){
+        }else if (order_history.getOrder_status_id().equals("5")){
             order_status.setText("Order Delivered");
-        }else if (headerTitle.getOrder_status_id().equals("7")){
+        }else if (order_history.getOrder_status_id().equals("7")){
             order_status.setText("Cancelled");
         }
 
-        oNumber.setText(headerTitle.getOrder_id());
-        oDate.setText(headerTitle.getDate_added().substring(0,10));
+        oNumber.setText(order_history.getOrder_id());
+        oDate.setText(order_history.getDate_added().substring(0,10));
         return convertView;
     }
 
@@ -118,12 +118,12 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final Order_History_Products childText = (Order_History_Products) getChild(groupPosition, childPosition);
+        final Order_History_Products product = (Order_History_Products) getChild(groupPosition, childPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) OrderHistoryActivity
+            LayoutInflater layoutInflater = (LayoutInflater) activity
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            convertView = infalInflater.inflate(R.layout.order_history_products, null);
+            convertView = layoutInflater.inflate(R.layout.order_history_products, null);
         }
 
         TextView product_name = (TextView) convertView.findViewById(R.id.product_name);
@@ -159,11 +159,11 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
             product_equal.setText("");
 
 
-            total_price.setText(OrderHistoryActivity.getResources().getString(R.string.aie_chkout_rupee_txt) +String.valueOf(_listDataHeader
+            total_price.setText(activity.getResources().getString(R.string.aie_chkout_rupee_txt) +String.valueOf(_listDataHeader
                     .get(groupPosition).getTotal())+"");
             sum = 0.0;
         } else {
-            sum = sum + childText.getTotal();
+            sum = sum + product.getTotal();
 
             total_price_txt.setVisibility(View.GONE);
             total_price.setVisibility(View.GONE);
@@ -172,10 +172,10 @@ public class OrderHistoryCustomAdapter extends BaseExpandableListAdapter {
 
             product_multiply.setText("X");
             product_equal.setText("=");
-            product_name.setText(childText.getName());
-            product_price.setText(OrderHistoryActivity.getResources().getString(R.string.aie_chkout_rupee_txt) + childText.getPrice());
-            product_total.setText(OrderHistoryActivity.getResources().getString(R.string.aie_chkout_rupee_txt) + childText.getTotal());
-            product_qty.setText(String.valueOf(childText.getQuantity()));
+            product_name.setText(product.getName());
+            product_price.setText(activity.getResources().getString(R.string.aie_chkout_rupee_txt) + product.getPrice());
+            product_total.setText(activity.getResources().getString(R.string.aie_chkout_rupee_txt) + product.getTotal());
+            product_qty.setText(String.valueOf(product.getQuantity()));
         }
         return convertView;
     }
