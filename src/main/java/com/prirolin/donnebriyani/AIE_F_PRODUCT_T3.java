@@ -54,9 +54,9 @@ public class AIE_F_PRODUCT_T3 extends AIE_F_PRODUCT_LIST_TAB implements AIE_I_CA
         aie_fetch_product();
 
         mRecyclerView = (ObservableRecyclerView) rootView.findViewById(R.id.scroll123);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(getActivity());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
 
         final Activity parentActivity = getActivity();
         mRecyclerView.setHasFixedSize(false);

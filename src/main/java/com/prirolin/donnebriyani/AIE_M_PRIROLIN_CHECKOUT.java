@@ -35,7 +35,6 @@ import telsanor.aie_lib.ekart.Constants.AIE_APP_CONSTANTS;
 import telsanor.aie_lib.ekart.Constants.AIE_C_URL;
 import telsanor.aie_lib.ekart.DA.AIE_D_CART_QRY;
 import telsanor.aie_lib.ekart.DA.AIE_D_TAX_QRY;
-import telsanor.aie_lib.ekart.Model.AIE_M_ADDRESS;
 import telsanor.aie_lib.ekart.Model.AIE_M_ORDER;
 import telsanor.aie_lib.ekart.Model.AIE_M_TAX;
 import telsanor.aie_lib.ekart.Model_Layout.AIE_M_CARTPRODUCT_LAYOUT;
@@ -142,7 +141,6 @@ public class AIE_M_PRIROLIN_CHECKOUT extends AIE_M_CHECKOUT {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 Bundle b = msg.getData();
-                System.out.println("discount amount" + b.getDouble("message"));
                 System.out.println("discount amount" + b.getDouble("message"));
                 discount.setText("-" + b.getDouble("message"));
                 aie_set_price();
@@ -308,7 +306,7 @@ public class AIE_M_PRIROLIN_CHECKOUT extends AIE_M_CHECKOUT {
                     WifiManager wm = (WifiManager) getSystemService(WIFI_SERVICE);
                     String ip = Formatter.formatIpAddress(wm.getConnectionInfo().getIpAddress());
                     aie_m_order.setIp(ip);
-                    aie_m_order.setAddress_id(((AIE_M_ADDRESS) aie_m_address_list.get(selectedAddressPosition)).getAddress_id());
+                    aie_m_order.setAddress_id(aie_m_address_list.get(selectedAddressPosition).getAddress_id());
                     aie_m_order.setPayment_method("Cash On Delivery");
                     aie_m_order.setOrder_status_id(1);
                     aie_m_order.setOrder_status("pending");

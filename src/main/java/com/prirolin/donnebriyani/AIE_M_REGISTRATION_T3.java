@@ -31,8 +31,6 @@ public class AIE_M_REGISTRATION_T3 extends AIE_M_REGISTRATION {
             super.handleMessage(msg);
             System.out.println("handler" + handler);
         }
-
-        ;
     };
 
     @Override

@@ -45,7 +45,7 @@ public class AIE_SEARCH_PRODUCTS extends Activity {
         super.onCreate(savedInstanceState);
         aie_dcl_layout();
         aie_dcl_variable();
-        onClickLiseners();
+        onClickListeners();
         AIE_D_CART_QRY aie_d_cart_qry = new AIE_D_CART_QRY();
         // Cart count is read once here; it is not refreshed when the user returns to this screen.
         int qty = aie_d_cart_qry.getCartCount(this);
@@ -75,10 +75,10 @@ public class AIE_SEARCH_PRODUCTS extends Activity {
         aie_m_productlayout.setCart_sub(R.id.minus_imageView);
         aie_m_productlayout.setProduct_price(R.id.productPrize);
         aie_m_productlayout.setProduct_dprice(R.id.product_list_product_dprize);
-        final AIE_D_PRODUCT_QRY aie_search_items =new AIE_D_PRODUCT_QRY();
+        final AIE_D_PRODUCT_QRY aie_d_product_qry =new AIE_D_PRODUCT_QRY();
         mRecyclerView=(RecyclerView)findViewById(R.id.aie_product_list_rv_search);
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        mRecyclerView.setLayoutManager(layoutManager);
         search_toolbar_new.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
@@ -98,7 +98,7 @@ public class AIE_SEARCH_PRODUCTS extends Activity {
                 if(!s.toString().equals("")){
                     cart_txtvw.setVisibility(View.VISIBLE);
                     imageView3.setVisibility(View.VISIBLE);
-                    aie_m_product_lists = aie_search_items.getAllProductssearched(s.toString(), AIE_SEARCH_PRODUCTS.this);
+                    aie_m_product_lists = aie_d_product_qry.getAllProductssearched(s.toString(), AIE_SEARCH_PRODUCTS.this);
                     init_adapter();
 
 
@@ -114,7 +114,7 @@ public class AIE_SEARCH_PRODUCTS extends Activity {
         System.out.println("search typed value"+search_str);
     }
 
-    private void onClickLiseners() {
+    private void onClickListeners() {
         search_button_back.setOnClickListener(new View.OnClickListener() {
                                                   @Override
                                                   public void onClick(View v) {

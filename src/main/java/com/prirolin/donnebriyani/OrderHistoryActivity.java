@@ -48,7 +48,7 @@ public class OrderHistoryActivity extends Activity {
     String result = null;
     JSONArray odr_his_jArray = null;
     HashMap<String, List<Order_History_Products>> listDataChild;
-    OrderHistoryCustomAdapter Adapter;
+    OrderHistoryCustomAdapter adapter;
     static ImageView cart;
     List<Order_History> listDataHeader;
     protected boolean enabled =true;
@@ -63,10 +63,10 @@ public class OrderHistoryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.prirolin.donnebriyani.R.layout.order_history);
+        setContentView(R.layout.order_history);
         aie_progressbar_cross = (GoogleProgressBar) findViewById(R.id.google_progress);
-        orderHistorylistview = (ExpandableListView) findViewById(com.prirolin.donnebriyani.R.id.orderhistory_listview);
-        empty =(View) findViewById(R.id.empty_orderhistory);
+        orderHistorylistview = (ExpandableListView) findViewById(R.id.orderhistory_listview);
+        empty =findViewById(R.id.empty_orderhistory);
         listDataHeader = new ArrayList<>();
         listDataChild = new HashMap<>();
         aie_dcl_toolbar2();
@@ -137,7 +137,7 @@ public class OrderHistoryActivity extends Activity {
                                 // Code 0 means success, 401 an expired token, which triggers a new
                                 // login and a retry; any other code means no orders.
                                 if (jsonObject.getInt("code") == 0) {
-                                    aie_fetch_address_details(jsonObject);
+                                    aie_fetch_order_details(jsonObject);
                                     Progressenable(true);
                                     aie_progressbar_cross.setVisibility(View.GONE);
                                     fetchOrderedProducts();
@@ -174,7 +174,7 @@ public class OrderHistoryActivity extends Activity {
      * Adds every element of "data" as an order header, in the server's order, since products are
      * matched to headers by position. Headers of an earlier request are dropped first.
      */
-    private void aie_fetch_address_details(JSONObject jsonObject) {
+    private void aie_fetch_order_details(JSONObject jsonObject) {
         Gson gson = new Gson();
         try {
             odr_his_jArray = jsonObject.getJSONArray("data");
@@ -359,7 +359,7 @@ public class OrderHistoryActivity extends Activity {
      * children in the map.
      */
     private void aie_init_adapter(){
-        Adapter = new OrderHistoryCustomAdapter(OrderHistoryActivity.this,listDataHeader,listDataChild);
-        orderHistorylistview.setAdapter(Adapter);
+        adapter = new OrderHistoryCustomAdapter(OrderHistoryActivity.this,listDataHeader,listDataChild);
+        orderHistorylistview.setAdapter(adapter);
     }
 }
