@@ -25,15 +25,14 @@ public class AIE_M_BANNER_ADAPTER {
 
             // Only banners with status 1 get a slide; any other status value is skipped.
             if(aie_m_banners.get(i).getStatus()==1) {
-                DefaultSliderView textSliderView;
-                textSliderView = new DefaultSliderView(activity);
+                DefaultSliderView sliderView = new DefaultSliderView(activity);
 
                 System.out.println("banner"+new AIE_C_URL().getImghostname() + "/" +aie_m_banners.get(i).getImage());
-                textSliderView
+                sliderView
                         .description(aie_m_banners.get(i).getName())
                         .image(new AIE_C_URL().getImghostname() + "/" +aie_m_banners.get(i).getImage())
                         .setScaleType(BaseSliderView.ScaleType.Fit);
-                trending_slider.addSlider(textSliderView);
+                trending_slider.addSlider(sliderView);
             }
         }
         trending_slider.setPresetTransformer(SliderLayout.Transformer.Accordion);

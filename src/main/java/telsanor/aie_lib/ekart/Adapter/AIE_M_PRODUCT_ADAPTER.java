@@ -188,10 +188,10 @@ public class AIE_M_PRODUCT_ADAPTER
         if(qty.length!= 0)
         {
             qty[position] = 0;
-            for(int i0 = 0;i0<aie_m_cart.size();i0++)
+            for(int idx = 0;idx<aie_m_cart.size();idx++)
             {
-                if(aie_m_cart.get(i0).getProduct_id().equals(aie_m_Product.getAie_product_id()))
-                    qty[position] = aie_m_cart.get(i0).getProduct_qty();
+                if(aie_m_cart.get(idx).getProduct_id().equals(aie_m_Product.getAie_product_id()))
+                    qty[position] = aie_m_cart.get(idx).getProduct_qty();
             }
         }
         try
