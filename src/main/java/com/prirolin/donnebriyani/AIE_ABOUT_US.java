@@ -16,14 +16,14 @@ public class AIE_ABOUT_US extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us);
         aie_dcl_variables();
-        OnClickListener();
+        onClickListeners();
     }
 
     public void aie_dcl_variables(){
         prirolin_link_address = (TextView) findViewById(R.id.prirolin_link);
     }
 
-    public void OnClickListener(){
+    public void onClickListeners(){
 
         prirolin_link_address.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class AIE_M_PRODUCT_T3 extends AIE_M_PRODUCT_LIST_TAB {
         aie_m_product_tablayout.setActivity_layout_name(R.layout.aie_product_list_t1);
         aie_dcl_layout_t1();
         aie_layout_variables();
-        OnClickListener();
+        onClickListeners();
 
         toolbar = (Toolbar) findViewById(R.id.app_tool_bar);
         header_image = (ImageView) findViewById(R.id.header_image);
@@ -169,7 +169,7 @@ public class AIE_M_PRODUCT_T3 extends AIE_M_PRODUCT_LIST_TAB {
         txt_cart_count.setText("" + cart_count);
     }
 
-    public void OnClickListener() {
+    public void onClickListeners() {
         call_btn.setOnClickListener(new View.OnClickListener() {
 
             @Override
