@@ -172,9 +172,9 @@ public class AIE_D_CART_QRY {
             // moveToFirst guards the do-while so an empty table adds nothing.
             if(cursor.moveToFirst())
                 do{
-                    AIE_M_Cart contact= new AIE_M_Cart(cursor.getInt(0),cursor.getInt(1),cursor.getInt(2),
+                    AIE_M_Cart cart= new AIE_M_Cart(cursor.getInt(0),cursor.getInt(1),cursor.getInt(2),
                             cursor.getInt(3),cursor.getDouble(4));
-                    carts.add(contact);
+                    carts.add(cart);
                 }while( cursor.moveToNext());
             cursor.close();
         }
@@ -191,20 +191,20 @@ public class AIE_D_CART_QRY {
     public AIE_M_Cart getSelectedCart(AIE_M_Cart aie_model_cart, Context ctx) {
         AIE_D_DCL dcl = AIE_D_DCL.getInstance(ctx);
         SQLiteDatabase db = dcl.getWritableDatabase();
-        AIE_M_Cart contact=null;
+        AIE_M_Cart cart=null;
         Cursor cursor = db.query(TABLE_CART,
                 new String[]{COLUMN_PRODUCT_ID, COLUMN_PRODUCT_QTY, COLUMN_CAT_ID,COLUMN_CUSTOMER_ID,COLUMN_PRODUCT_AMOUNT},
                 COLUMN_PRODUCT_ID + "=?", new String[]{String.valueOf(aie_model_cart.getProduct_id())},
                 null, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst())
-                   contact = new AIE_M_Cart(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),
+                   cart = new AIE_M_Cart(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2),
                             cursor.getInt(3), cursor.getDouble(4));
             cursor.close();
         }
 
         db.close();
-        return contact;
+        return cart;
     }
 
     /**
@@ -222,9 +222,9 @@ public class AIE_D_CART_QRY {
         if (cursor != null) {
             if(cursor.moveToFirst())
                 do{
-                    AIE_M_Cart contact= new AIE_M_Cart(cursor.getInt(0),cursor.getInt(1),cursor.getInt(2),
+                    AIE_M_Cart cart= new AIE_M_Cart(cursor.getInt(0),cursor.getInt(1),cursor.getInt(2),
                             cursor.getInt(3),cursor.getDouble(4));
-                    carts.add(contact);
+                    carts.add(cart);
                 }while( cursor.moveToNext());
             cursor.close();
         }
@@ -239,7 +239,6 @@ public class AIE_D_CART_QRY {
      */
     public int addSpinnerQtyCart(AIE_M_Cart aie_model_cart, Context ctx){
         int i;
-        aie_model_cart.setProduct_qty(aie_model_cart.getProduct_qty());
         updateCart(aie_model_cart,ctx);
         i  = aie_model_cart.getProduct_qty();
         return i;
@@ -253,9 +252,9 @@ public class AIE_D_CART_QRY {
     public int addCart(AIE_M_Cart aie_model_cart, Context ctx){
         int i;
         // The lookup must run before any write so the increment uses the stored value.
-        AIE_M_Cart contact = getSelectedCart(aie_model_cart,ctx);
-        if(contact != null) {
-            i = contact.getProduct_qty() + 1;
+        AIE_M_Cart cart = getSelectedCart(aie_model_cart,ctx);
+        if(cart != null) {
+            i = cart.getProduct_qty() + 1;
             aie_model_cart.setProduct_qty(i);
             updateCart(aie_model_cart,ctx);
         }  else {
@@ -270,10 +269,10 @@ public class AIE_D_CART_QRY {
      * Returns 0 when the product is not in the cart.
      */
     public int getProdQty(AIE_M_Cart aie_model_cart, Context ctx) {
-        AIE_M_Cart contact = getSelectedCart(aie_model_cart, ctx);
+        AIE_M_Cart cart = getSelectedCart(aie_model_cart, ctx);
         int i=0;
-        if(contact != null) {
-            i  = contact.getProduct_qty();
+        if(cart != null) {
+            i  = cart.getProduct_qty();
         }
         return i;
     }
@@ -283,9 +282,9 @@ public class AIE_D_CART_QRY {
      */
     public int addQtyCart(AIE_M_Cart aie_model_cart, Context ctx){
         int i ;
-        AIE_M_Cart contact = getSelectedCart(aie_model_cart,ctx);
-        if(contact != null) {
-            i = contact.getProduct_qty() + 1;
+        AIE_M_Cart cart = getSelectedCart(aie_model_cart,ctx);
+        if(cart != null) {
+            i = cart.getProduct_qty() + 1;
             aie_model_cart.setProduct_qty(i);
             updateCart(aie_model_cart,ctx);
         }  else {
@@ -301,9 +300,9 @@ public class AIE_D_CART_QRY {
      */
     public int subCart(AIE_M_Cart aie_model_cart,Context ctx){
         int i =0 ;
-        AIE_M_Cart contact = getSelectedCart(aie_model_cart,ctx);
-        if(contact != null) {
-            i = contact.getProduct_qty() - 1;
+        AIE_M_Cart cart = getSelectedCart(aie_model_cart,ctx);
+        if(cart != null) {
+            i = cart.getProduct_qty() - 1;
 
             if(i >= 1) {
                 aie_model_cart.setProduct_qty(i);
