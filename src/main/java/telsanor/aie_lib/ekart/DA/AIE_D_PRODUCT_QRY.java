@@ -49,8 +49,6 @@ public class AIE_D_PRODUCT_QRY {
 	private static final String pl_stock_status_id = "stock_status_id";
 	private static final String pl_dprice = "dprice";
 
-	ArrayList<AIE_M_PRODUCT_LIST> aie_m_products = new ArrayList<>();
-
 	public void insertProduct(ArrayList<AIE_M_PRODUCT_LIST> aie_m_products, Context context) {
 
 		// Positional INSERT with 23 placeholders and no column list, so values land by table
